@@ -1,0 +1,392 @@
+package com.galtetix.dmdb.alteon.ace180.elements;
+
+import com.galtetix.dm.Discover;
+import com.galtetix.dm.EditTable;
+import com.galtetix.dm.PhysicalElement;
+import com.galtetix.dm.PhysicalView;
+import com.galtetix.dm.SystemAttrIf;
+import com.galtetix.dmdb.DmId;
+import com.galtetix.lib.jnm.IfIndexIf;
+import com.galtetix.lib.snmp.SnmpException;
+import com.galtetix.lib.snmp.SnmpInt;
+import com.galtetix.lib.snmp.SnmpOID;
+import com.galtetix.lib.snmp.SnmpPDU;
+import com.galtetix.lib.snmp.SnmpSession;
+import com.galtetix.lib.snmp.SnmpString;
+import com.galtetix.lib.snmp.SnmpVarBind;
+import com.galtetix.lib.ui.Util;
+import com.galtetix.lib.util.Array;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import javax.swing.JFrame;
+import javax.swing.JMenuItem;
+import javax.swing.JPopupMenu;
+
+public class Chassis extends PhysicalElement
+    implements SystemAttrIf, IfIndexIf, ActionListener
+{
+    /**
+     * Polled status variables. setStatus reads the first bind, at its start offset, as an SnmpInt.
+     */
+    static String[] _StatusVar =
+        {"agApplyPending"};
+
+    static JPopupMenu _Menu;
+    /**
+     * Each child list resolves its classes through loadClass while the class initializes. A
+     * missing class makes the whole Chassis class fail with NoClassDefFoundError.
+     */
+    static Class[] _Children =
+        {Chassis.classPortDual != null ? Chassis.classPortDual : (Chassis.classPortDual = loadClass("com.galtetix.dmdb.alteon.ace180.elements.PortDual")),
+         Chassis.classPortFiber != null ? Chassis.classPortFiber : (Chassis.classPortFiber = loadClass("com.galtetix.dmdb.alteon.ace180.elements.PortFiber")),
+    };
+    static Class[] _ChildrenAD =
+        {Chassis.classPort != null ? Chassis.classPort : (Chassis.classPort = loadClass("com.galtetix.dmdb.alteon.ace180.elements.Port")),
+         Chassis.classPortLed != null ? Chassis.classPortLed : (Chassis.classPortLed = loadClass("com.galtetix.dmdb.alteon.ace180.elements.PortLed"))};
+    static Class[] _ChildrenAD_9 =
+        {Chassis.classPort != null ? Chassis.classPort : (Chassis.classPort = loadClass("com.galtetix.dmdb.alteon.ace180.elements.Port")),
+         Chassis.classPortLed != null ? Chassis.classPortLed : (Chassis.classPortLed = loadClass("com.galtetix.dmdb.alteon.ace180.elements.PortLed")),
+         Chassis.classPortFiberDaughter != null ? Chassis.classPortFiberDaughter : (Chassis.classPortFiberDaughter = loadClass("com.galtetix.dmdb.alteon.ace180.elements.PortFiberDaughter")),
+    };
+    static Class[] _Children184 =
+        {Chassis.classPortDual != null ? Chassis.classPortDual : (Chassis.classPortDual = loadClass("com.galtetix.dmdb.alteon.ace180.elements.PortDual")),
+         Chassis.classPortDualDaughter != null ? Chassis.classPortDualDaughter : (Chassis.classPortDualDaughter = loadClass("com.galtetix.dmdb.alteon.ace180.elements.PortDualDaughter"))};
+    static Class[] _ChildrenAD4 =
+        {Chassis.classPort != null ? Chassis.classPort : (Chassis.classPort = loadClass("com.galtetix.dmdb.alteon.ace180.elements.Port")),
+         Chassis.classPortLed != null ? Chassis.classPortLed : (Chassis.classPortLed = loadClass("com.galtetix.dmdb.alteon.ace180.elements.PortLed")),
+         Chassis.classPortDualDaughter != null ? Chassis.classPortDualDaughter : (Chassis.classPortDualDaughter = loadClass("com.galtetix.dmdb.alteon.ace180.elements.PortDualDaughter"))};
+
+    /**
+     * Eight pixel positions for PortDual. getChildPos pairs each child class with one of these
+     * tables.
+     */
+    static int[][] _Pos =
+        {{36, 79},{110, 79},{180, 79},{252, 79},{324, 79},{390, 79},{460, 79},{530, 79}};
+    static int[][] _PosFiber =
+        {{654, 77}};
+    static int[][] _PosFiberDaughter =
+        {{600, 74}};
+    /**
+     * getChildIndex returns this list for the fiber and daughter children, each of which has a
+     * single position.
+     */
+    static int[] _IndexFiber =
+        {9};
+    // Alternate chassis
+    static int[][] _PosAD2 =
+        {{50,85},{118,85},{190,85},{272,85},{344,85},{416,85},{488,85},{556,85}};
+
+    static int[][] _PosLedAD2 =
+        {{39,98},{107,98},{175,100},{260,98},{333,98},{404,98},{477,98},{547,98}};
+
+    // Slot members
+    static int[] _SlotMembers;
+    /**
+     * These cache fields have no initializer, so the values stored in them by the child-array
+     * initializers above stay in place.
+     */
+    static Class classPortDual;
+    static Class classPortFiber;
+    static Class classPort;
+    static Class classPortLed;
+    static Class classPortFiberDaughter;
+    static Class classPortDualDaughter;
+    static Class classDialogs8;
+    static Class classMibVariableFormat;
+
+    /**
+     * Runs once when Chassis initializes. It changes a shared EditTable setting for every table,
+     * not just for this device.
+     */
+    static
+    {
+        EditTable._IgnoreInsertVariable = false;
+    }
+
+    /**
+     * _SlotMembers is static, so this sets the value for every Chassis instance. The array is
+     * stored as given.
+     */
+    public final void setSlotMembers(int[] members)
+    {
+        _SlotMembers = members;
+    }
+
+    static public void applyConfig(JFrame parent, SnmpSession session)
+    {
+        int status;
+        // The read-back happens only when apply returns 0. Any other status ends here with no
+        // message.
+        status = apply(null, "agApplyConfiguration", new SnmpInt(2), 0);
+        // Read back the apply state and the last error reason
+        if(status == 0)
+        {
+            SnmpPDU pdu = new SnmpPDU((byte) -96, new Array());
+            int[] agApplyPending_oid = {1,3,6,1,4,1,1872,2,1,2,1,3,0};
+            int[] agLastSetErrorReason_oid = {1,3,6,1,4,1,1872,2,1,2,1,17,0};
+            // The order of these two addNull calls fixes the reply layout: var 0 is agApplyPending
+            // and var 1 is agLastSetErrorReason.
+            pdu.addNull(new SnmpOID(agApplyPending_oid));
+            pdu.addNull(new SnmpOID(agLastSetErrorReason_oid));
+            SnmpPDU rpdu;
+            try
+            {
+                rpdu = Discover.getInstance().getSession().send(pdu);
+                // A null reply, or one with a nonzero error, shows nothing.
+                if(rpdu != null && rpdu.getError() == 0)
+                {
+                    status = ((SnmpInt)rpdu.getVar(0)).getValue();
+                    // Only values 1 and 2 show the device's error-reason text. Other values pass
+                    // silently.
+                    switch(status)
+                    {
+                    case 1:
+                    case 2:
+                        Util.errorMessage(((SnmpString)rpdu.getVar(1)).toString());
+                        break;
+                    }
+                }
+            }
+            catch(SnmpException e)
+            {
+                Util.errorMessage("Apply Status is Unknown");
+            }
+        }
+    }
+
+    static public void saveConfig(JFrame parent, SnmpSession session)
+    {
+        apply(null, "agSaveConfiguration", new SnmpInt(2), 0);
+    }
+
+    static public void notSaveConfig(JFrame parent, SnmpSession session)
+    {
+        apply("Really overwrite active configuration?", "agSaveConfiguration", new SnmpInt(3), 0);
+    }
+
+    static public void resetSwitch(JFrame parent, SnmpSession session)
+    {
+        apply("Really reset?", "agReset", new SnmpInt(3), 0);
+    }
+
+    /**
+     * Turns a missing class into NoClassDefFoundError, an Error, so callers and static
+     * initializers need no checked-exception handling.
+     */
+    static private Class loadClass(String name)
+    {
+        try
+        {
+            return Class.forName(name);
+        }
+        catch(ClassNotFoundException c)
+        {
+            throw new NoClassDefFoundError(c.getMessage());
+        }
+    }
+
+    public boolean isVersion2c()
+    {
+        return false;
+    }
+
+    public String getEditDialog()
+    {
+        return Discover._Dm.getDefaultEditSwitchAction();
+    }
+
+    public String getGraphDialog()
+    {
+        return Discover._Dm.getDefaultGraphSwitchAction();
+    }
+
+    public String toString()
+    {
+        return "Switch";
+    }
+
+    public void endDiscovery()
+    {}
+
+    /**
+     * Device types with no case return null, so callers must cope with having no bitmap.
+     */
+    public String getBitmap()
+    {
+        switch(DmId.getType())
+        {
+        case 8:
+            return "chassis_184.gif";
+        case 1:
+            return "chassis.gif";
+        case 2:
+            return "chassis_180e.gif";
+        case 3:
+            return "chassis_ad2.gif";
+        case 4:
+            return "chassis_ad3.gif";
+        case 9:
+            return "chassis_ad4.gif";
+        }
+        return null;
+    }
+
+    /**
+     * Type 9 is matched before default. Types with no case fall to default, where nine ports adds
+     * the fiber daughter child.
+     */
+    public Class[] getChildren()
+    {
+        switch(DmId.getType())
+        {
+        case 1:
+        case 2:
+            return _Children;
+        case 9:
+            return _ChildrenAD4;
+        case 8:
+            return _Children184;
+        default:
+            if(DmId._NumPorts == 9)
+                return _ChildrenAD_9;
+            return _ChildrenAD;
+        }
+    }
+
+    /**
+     * Any class not matched here, PortLed included, gets the LED table. PortFiberDaughter and
+     * PortDualDaughter share one position.
+     */
+    public int[][] getChildPos(Class child)
+    {
+        if(child == (classPortDual != null ? classPortDual : (classPortDual = loadClass("com.galtetix.dmdb.alteon.ace180.elements.PortDual"))))
+            return _Pos;
+        else if(child == (classPortFiber != null ? classPortFiber : (classPortFiber = loadClass("com.galtetix.dmdb.alteon.ace180.elements.PortFiber"))))
+            return _PosFiber;
+        else if(child == (classPort != null ? classPort : (classPort = loadClass("com.galtetix.dmdb.alteon.ace180.elements.Port"))))
+            return _PosAD2;
+        else if(child == (classPortFiberDaughter != null ? classPortFiberDaughter : (classPortFiberDaughter = loadClass("com.galtetix.dmdb.alteon.ace180.elements.PortFiberDaughter"))) ||
+                child == (classPortDualDaughter != null ? classPortDualDaughter : (classPortDualDaughter = loadClass("com.galtetix.dmdb.alteon.ace180.elements.PortDualDaughter"))))
+            return _PosFiberDaughter;
+        return _PosLedAD2;
+    }
+
+    public int[] getChildIndex(Class child, int index)
+    {
+        return (
+            child == (classPortFiber != null ? classPortFiber : (classPortFiber = loadClass("com.galtetix.dmdb.alteon.ace180.elements.PortFiber"))) ||
+            child == (classPortFiberDaughter != null ? classPortFiberDaughter : (classPortFiberDaughter = loadClass("com.galtetix.dmdb.alteon.ace180.elements.PortFiberDaughter"))) ||
+            child == (classPortDualDaughter != null ? classPortDualDaughter : (classPortDualDaughter = loadClass("com.galtetix.dmdb.alteon.ace180.elements.PortDualDaughter"))))
+            ? _IndexFiber : null;
+    }
+
+    /**
+     * The menu is static and built once, with the first Chassis as its listener. Later instances
+     * share it, and its actions go to that first instance.
+     */
+    public JPopupMenu getMenu()
+    {
+        if(_Menu == null)
+        {
+            String[] menu =
+                {null, "Configure", "Monitor", "-", "Reset"};
+            _Menu = buildMenu(menu, this);
+        }
+        return _Menu;
+    }
+
+    public void actionPerformed(ActionEvent ev)
+    {
+        // Dispatch goes by the first letter of the item text, so each label must start with a
+        // distinct letter. Renaming a label changes its action.
+        char prop = ((JMenuItem)ev.getSource()).getText().charAt(0);
+        switch(prop)
+        {
+        case 'C':
+            getView().dialogAction(Discover._Dm.getDefaultEditSwitchAction(), this);
+            break;
+        case 'M':
+            getView().dialogAction(Discover._Dm.getDefaultGraphSwitchAction(), this);
+            break;
+        case 'R': // Reset
+            apply("Really reset?", "agReset", new SnmpInt(3), 0);
+            break;
+        }
+    }
+
+    public String[] getStatusVar()
+    {
+        return _StatusVar;
+    }
+
+    /**
+     * The first bind is cast to SnmpInt, so a value of another type throws ClassCastException.
+     * Toolbar button 11 is then enabled.
+     */
+    public void setStatus(Array varBinds, int start, PhysicalView view)
+    {
+        SnmpInt stat1 = (SnmpInt)((SnmpVarBind)varBinds.elementAt(start)).getVar();
+        boolean applyNeeded = stat1.getValue() == 2;
+        Discover._Dm.getDeviceToolBarButton(11).setEnabled(true);
+    }
+
+    public void closeDevice()
+    {}
+
+    public void hotSwap(SnmpSession session)
+    {}
+
+    public void trapRegister(SnmpSession session)
+    {}
+
+    public Class getDialogClass()
+    {
+        return classDialogs8 != null ? classDialogs8 : (classDialogs8 = loadClass("com.galtetix.dmdb.alteon.ace180.dialogs.Dialogs8"));
+    }
+
+    public Class getMibVariableFormatClass()
+    {
+        return classMibVariableFormat != null ? classMibVariableFormat : (classMibVariableFormat = loadClass("com.galtetix.dmdb.alteon.ace180.dialogs.MibVariableFormat"));
+    }
+
+    public int getMaxVarBindInPDU()
+    {
+        return 66;
+    }
+
+    public final int[] getSlotMembers()
+    {
+        return _SlotMembers;
+    }
+
+    // IfIndexIf Methods
+    public int nameToIfIndex(int cardPort, int port)
+    {
+        // Identity mapping. The card number is ignored and every port sits on card 1, matching
+        // ifIndex2Card.
+        return port;
+    }
+
+    public int nameToIfIndex(String name)
+    {
+        // Throws NumberFormatException for a null or non-numeric name.
+        return Integer.parseInt(name);
+    }
+
+    public String ifIndexToName(int index)
+    {
+        return Integer.toString(index);
+    }
+
+    public int ifIndex2Card(int index)
+    {
+        return 1;
+    }
+
+    public int ifIndex2Port(int index)
+    {
+        return index;
+    }
+}
