@@ -1,0 +1,18 @@
+package com.galtetix.lib.snmp;
+
+/**
+ * This class represents the Counter32 type.
+ */
+public class SnmpCounter extends SnmpUnsignedInt
+{
+public SnmpCounter(long val)
+{
+    super(val);
+    _type = 65;
+}
+protected SnmpCounter(SnmpInputStream stream, int len)
+  throws SnmpException
+{
+    this(SnmpASN1.parseLong(stream, len));
+}
+}
