@@ -49,7 +49,7 @@ public class SelectionTableDialog extends DMDialog {
     _chooser = new SelectionTablePanel(vars,_currentIndexes,allowMultipleSelection);
 
     setAttr(_chooser, new String(index + " Filter Membership"),
-            "fltNewCfg", "", "");
+            "fltNewCfg", "");
   }
 
   public void modify() {
