@@ -6,7 +6,7 @@ import com.galtetix.lib.snmp.SnmpVar;
 
 public class EditSblGeneral extends EditForm
 {
-	final int AUTHEN = 4;
+	final int AUTHEN = 5;
 
 	public EditSblGeneral(String[] vars)
 	{
@@ -18,7 +18,7 @@ public class EditSblGeneral extends EditForm
 	{
 		if (index == AUTHEN)
 		{
-			// Field 4 must be exactly 16 characters; any other length is rejected before
+			// Field 5 must be exactly 16 characters; any other length is rejected before
 			// conversion.
 			if (text.length() != 16)
 			{
