@@ -323,13 +323,13 @@ public class Chassis extends PhysicalElement
 
     /**
      * The first bind is cast to SnmpInt, so a value of another type throws ClassCastException.
-     * Toolbar button 11 is then enabled.
+     * Toolbar button 11 (Apply) is enabled while an apply is pending.
      */
     public void setStatus(Array varBinds, int start, PhysicalView view)
     {
         SnmpInt stat1 = (SnmpInt)((SnmpVarBind)varBinds.elementAt(start)).getVar();
         boolean applyNeeded = stat1.getValue() == 2;
-        Discover._Dm.getDeviceToolBarButton(11).setEnabled(true);
+        Discover._Dm.getDeviceToolBarButton(11).setEnabled(applyNeeded);
     }
 
     public void closeDevice()
