@@ -163,7 +163,7 @@ public class GraphTable extends DMPanel implements ActionListener, SnmpCallbackI
 	// All buttons but Print stay disabled until a table row is selected; valueChanged enables
 	// them.
 	for (int i = 0; i < _ButtonAttr.length - 1; i++) {
-	   ((JButton)c[i]).setEnabled(false);
+	   ((JButton)c[i + 1]).setEnabled(false);
 	}
 	// Clear does not depend on a selection.
 	_button[0].setEnabled(true);
@@ -593,7 +593,7 @@ public class GraphTable extends DMPanel implements ActionListener, SnmpCallbackI
 				// _baseData starts at zero, so this is the current counter minus the previous one,
 				// e.g. 1500 - 1000 = 500.
 				diff = ((SnmpUnsignedInt)v).getValue()
-				   - (((SnmpUnsignedInt)row[1]).getValue() - _baseData[varBindIndex - 1]);
+				   - (((SnmpUnsignedInt)row[1]).getValue() + _baseData[varBindIndex - 1]);
 				break;
 			   case 66: // Gauge
 				diff = ((SnmpUnsignedInt)v).getValue();
@@ -626,6 +626,7 @@ public class GraphTable extends DMPanel implements ActionListener, SnmpCallbackI
 		   // This has to run after the delta is computed, because the Counter and Counter64 cases
 		   // read the previous sample from row[1].
 		   row[1] = v;
+		   _baseData[varBindIndex - 1] = 0;
 		}
 	   }
 	   else { // multipleInstance
@@ -690,7 +691,7 @@ public class GraphTable extends DMPanel implements ActionListener, SnmpCallbackI
 				   if (v.getType() == 65) {
 					delta = ((SnmpUnsignedInt)v).getValue()
 					   - (((SnmpUnsignedInt)_absolute[rowIndex][varsIndex]).getValue()
-					   - _baseAbsolute[rowIndex][varsIndex]);
+					   + _baseAbsolute[rowIndex][varsIndex]);
 				   }
 				   else {
 					delta = ((SnmpCounter64)v).getDelta(
@@ -701,6 +702,7 @@ public class GraphTable extends DMPanel implements ActionListener, SnmpCallbackI
 				   // sample becomes the baseline.
 				   row[varsIndex + 1] = new Double(delta / interval);
 				   _absolute[rowIndex][varsIndex] = v;
+				   _baseAbsolute[rowIndex][varsIndex] = 0;
 				}
 				break;
 			   } // end switch
@@ -822,8 +824,8 @@ public class GraphTable extends DMPanel implements ActionListener, SnmpCallbackI
 	   }
 	   for (int row = 0; row < numberOfIndexes; row++) {
 		Object[] data = (Object[])_data.elementAt(row);
-		for (int col = 1; col < _vars.length; col++) {
-		   data[col] = new Double(0);
+		for (int col = 0; col < _vars.length; col++) {
+		   data[col + 1] = new Double(0);
 		   if (_absolute[row][col] != null) {
 			switch (_absolute[row][col].getType()) {
 			case 66: // Gauge
