@@ -528,11 +528,9 @@ public class EditForm extends DMPanel
 
       if(isMultiple()) {
         // multiple rows
-        SnmpVarBind varBind = (SnmpVarBind)pdu.getVariables().elementAt(1);
-        int oid[] = varBind.getOid().getValue();
 
-        // deterimine current input row from returned oid
-        int row = oid[oid.length-1];
+        // rows are fetched one at a time, in order
+        int row = ++_multipleRow;
 
       // timeout
       if(timedOut) {
