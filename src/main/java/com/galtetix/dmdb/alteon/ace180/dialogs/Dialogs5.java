@@ -564,7 +564,7 @@ public class Dialogs5 {
             "slbNewCfgUrlExpression",
         };
         EditTable expressionPage = new EditTable(expressionFields);
-        expressionPage.setInsert(1, "slbCurCfgUrlExpIndex");
+        expressionPage.setInsert(1, "slbNewCfgUrlExpIndex");
         expressionPage.setDelete(2, "slbNewCfgUrlExpDelete");
         dialog.setAttr(expressionPage, "Expressions", "slbNewCfgUrl", "slbNewCfgUrl");
 

@@ -373,7 +373,7 @@ public class Dialogs6 {
         DMDialog dialog = new DMDialog(owner, session);
         String[] expression_names = { "slbNewCfgUrlExpIndex", "slbNewCfgUrlExpression" };
     	EditTable expression_table = new EditTable(expression_names);
-		expression_table.setInsert(1, "slbCurCfgUrlExpIndex");
+		expression_table.setInsert(1, "slbNewCfgUrlExpIndex");
 		expression_table.setDelete(2, "slbNewCfgUrlExpDelete");
 		dialog.setAttr(expression_table, "Expressions", "slbNewCfgUrl", "slbNewCfgUrl");
 		String[] redirection_names = { "slbNewCfgUrlRedirNonGetOrigSrv", "slbNewCfgUrlRedirCookieOrigSrv" };
