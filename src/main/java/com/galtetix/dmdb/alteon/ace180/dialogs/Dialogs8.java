@@ -1106,7 +1106,7 @@ public class Dialogs8{
 		nt.setDelete( 2, "gslbNewCfgNetworkDelete");
 		ed.setAttr( nt, "Network Preferences", "gslbNewCfgNetwork", "gslbNewCfgNetwork");
 
-		ed.setTitle("Globsl Server Load Balance");
+		ed.setTitle("Global Server Load Balance");
 		return ed;
 	}
 

@@ -546,10 +546,9 @@ public class Dialogs81 {
 			"slbNewCfgVirtServerUrlHashLen",
 			"slbNewCfgVirtServerHttpHdrName",
 			"slbNewCfgVirtServerBwmContract" };
-		// The string matches editVirtual_Services, which the WithBWM variant also uses. It is not
-		// editVirtual_ServicesWithBWM, so the service table opened from here lacks the
-		// slbNewCfgVirtServiceBwmContract column.
-		VServerTable virtualServers = new VServerTable(virtualServersHdr, "editVirtual_Services");
+		// The string matches editVirtual_ServicesWithBWM, so the service table opened from here has
+		// the slbNewCfgVirtServiceBwmContract column.
+		VServerTable virtualServers = new VServerTable(virtualServersHdr, "editVirtual_ServicesWithBWM");
 		virtualServers.setMaxSize("slbVirtServerTableMaxSize");
 		virtualServers.setInsert(1, "slbNewCfgVirtServerIndex");
 		virtualServers.setDelete(2, "slbNewCfgVirtServerDelete");

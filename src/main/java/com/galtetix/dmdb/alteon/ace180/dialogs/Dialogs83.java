@@ -794,9 +794,9 @@ public class Dialogs83 {
 
         dm.setAttr(filters, "Filtering", "fltNewCfgPort", "fltNewCfgPort");
 
-        // Port dialogs are titled "Switch" here, because the port builders set no title before
+        // Port dialogs are titled "Port" here, because the port builders set no title before
         // this call.
-        dm.setTitle("Switch");
+        dm.setTitle("Port");
     }
 
     /**
@@ -1284,12 +1284,12 @@ public class Dialogs83 {
             "slbNewCfgVirtServerResponseCount",
         };
 
-        // The string equals the name of the factory method editVirtual_Services in this class.
-        // editSLB uses the same name, while the 180/AD2 builder names the 180andAD2 variant.
+        // The string equals the name of the factory method editVirtual_ServicesWithBWM in this
+        // class. editSLB names editVirtual_Services and the 180/AD2 builder the 180andAD2 variant.
         VServerTable vServers =
         new VServerTable(
             columns,
-            "editVirtual_Services");
+            "editVirtual_ServicesWithBWM");
 
         vServers.setMaxSize("slbVirtServerTableMaxSize");
         vServers.setInsert(1, "slbNewCfgVirtServerIndex");
@@ -1401,9 +1401,8 @@ public class Dialogs83 {
             "slbNewCfgVirtServerResponseCount",
         };
 
-        // The string names editVirtual_Services, the same target as in editSLBWithBWM. This means
-        // the plain SLB dialog and the BWM SLB dialog both point at the service builder without
-        // the BwmContract column.
+        // The string names editVirtual_Services, the service builder without the BwmContract
+        // column; editSLBWithBWM names the WithBWM variant.
         VServerTable vServers =
         new VServerTable(
             columns,
@@ -1908,9 +1907,6 @@ public class Dialogs83 {
             "fltNewCfgTcpAck",
             "fltNewCfgRedirPort",
             "fltNewCfgRedirGroup",
-            "fltNewCfgInvert",
-            "fltNewCfgClientProxy",
-            "fltNewCfgTcpAck",
             "fltNewCfgUrlRedir",
             "fltNewCfgSrcMac",
             "fltNewCfgDstMac",
