@@ -42,7 +42,7 @@ public class URLPathsDialog extends JDialog implements ActionListener {
     Object[] _selectedPaths;
     Integer[] _currentIndexes;
         
-    public URLPathsDialog(JFrame parent, int index, byte[] urlPaths, SnmpSession session, String addVar, String removeVar) {
+    public URLPathsDialog(JFrame parent, int index, byte[] urlPaths, SnmpSession session, String addVar, String removeVar) throws SnmpException {
 	super(parent, new String(index + " URL Path Membership"));
 	_session = session;
 	_index = index;
@@ -56,14 +56,12 @@ public class URLPathsDialog extends JDialog implements ActionListener {
 	// holds the path string.
 	Array vbl = new SnmpTable().get(_session, mibVar);
 	int availableSize = vbl.size();
-	// With no paths the constructor returns here, before the chooser, the var names and the dialog
-	// are set up.
+	// With no paths the constructor throws, so the caller shows the error and opens no dialog.
 	if (availableSize == 0) {
 	    /*
 	     * abort if there are no paths defined
 	     */
-	    JOptionPane.showMessageDialog(this, "No Url Path Strings Defined.\nPlease define the URL paths then try again.", "Error", JOptionPane.ERROR_MESSAGE);
-	    return;
+	    throw new SnmpException("No Url Path Strings Defined.\nPlease define the URL paths then try again.");
 	}
 	_allPaths = new Path[availableSize];
 	for (int i=0; i<availableSize; i++) {
@@ -97,7 +95,7 @@ public class URLPathsDialog extends JDialog implements ActionListener {
 	    }
 	    // A scan that reaches the end without a match flags this entry null and counts it.
 	    // Scanning then resumes right after the last match.
-	    if (allIndex == availableSize && i != currentSize - 1) {
+	    if (_selectedPaths[i] == null) {
 		_selectedPaths[i] = null; // flag as removed, not found
 		removeCount++;
 		allIndex = nextIndex;
