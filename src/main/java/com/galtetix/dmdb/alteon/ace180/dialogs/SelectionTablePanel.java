@@ -73,8 +73,8 @@ public class SelectionTablePanel extends EditTable {
     if(e == null) return;
     else if(e.getType() != e.INSERT) return;
 
-    // Once every preselection is placed, later inserts such as a refresh leave the selection
-    // alone.
+    // Once every preselection is placed, the rest of the load leaves the selection alone; get()
+    // starts over.
     if(_allSelectionsSet) return;
 
     TableModel tableModel = _table.getModel();
@@ -104,8 +104,15 @@ public class SelectionTablePanel extends EditTable {
              _allSelectionsSet = true;
              return;
            }
+           rowIndex--; // compare this row with the next wanted index
          }
     }
+  }
+
+  protected void get() {
+    selectedIndex = 0;
+    _allSelectionsSet = _selected.length == 0;
+    super.get();
   }
 
   /**
