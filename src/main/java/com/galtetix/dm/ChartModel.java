@@ -178,7 +178,7 @@ public class ChartModel extends BaseDataSource implements LabelledChartDataModel
 		return _xAxisLabels;
 		}
 	public String[] getSeriesLabels() {
-		return _labels;
+		return _pieLabels != null? _pieLabels : _labels;
 		}
 	public String getDataSourceName() {
 		return "";
