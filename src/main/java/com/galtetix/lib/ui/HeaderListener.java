@@ -43,7 +43,6 @@ public class HeaderListener extends MouseAdapter {
         return _DownImage;
     }
     
-    String _previousHeaderRendererCol;
     TableCellRenderer _previousHeaderRenderer;
     
     SortedHeader _sortedHeader;
@@ -92,6 +91,8 @@ public class HeaderListener extends MouseAdapter {
             } else {
                 _sortedHeader = new SortedHeader();
                 _sortedHeader.setSorting(true);
+                _sortedHeader.setAscending(true);
+                _previousHeaderRenderer = renderer;
                 table.getTableHeader().setDefaultRenderer(_sortedHeader);
             }
             _sortedHeader.setSortedColumnIndex(mci);
@@ -106,18 +107,9 @@ public class HeaderListener extends MouseAdapter {
     
     public void reset(KTable table) {
         if (_previousHeaderRenderer != null) {
-            // Replace the header first
-            try {
-                // getColumn throws IllegalArgumentException for an unknown identifier, which is
-                // swallowed. The saved renderer is cleared either way.
-                TableColumn tc = table.getColumn(_previousHeaderRendererCol);
-                if (tc != null) {
-                    // the TC may have changed since the original replacement
-                    tc.setHeaderRenderer(_previousHeaderRenderer);
-                    table.getTableHeader().resizeAndRepaint();
-                }
-            } catch (IllegalArgumentException e) {
-            }
+            // Put back the header renderer the first click replaced, so no stale arrow shows
+            table.getTableHeader().setDefaultRenderer(_previousHeaderRenderer);
+            table.getTableHeader().resizeAndRepaint();
             _previousHeaderRenderer = null;
         }
     }
