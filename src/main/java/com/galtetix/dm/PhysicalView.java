@@ -251,6 +251,7 @@ public class PhysicalView extends JComponent implements ActionListener, SnmpCall
 			            }
 			        }
 		        }
+    			enableDialogButtons(getSelected().length > 0);
     			_lastR = null;
     			repaint();
     		}
