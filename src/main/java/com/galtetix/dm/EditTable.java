@@ -622,7 +622,7 @@ public class EditTable extends DMPanel
                 setStatus(_data.size() + text);
             int endRowIndex = _data.size() - 1;
             _tableModel.fireTableRowsInserted(_currentRowIndex, endRowIndex);
-            _currentRowIndex = endRowIndex;
+            _currentRowIndex = endRowIndex + 1;
             updateTable();
         }
     }
