@@ -20,12 +20,14 @@ public class MibWriter
    static final List<String> ACCESS = Arrays.asList("ro","rw","wo","na","rc");
 
    /**
-    * @param args the table file and the file to write
+    * @param args the table files and the file to write; a later table's object replaces an
+    * earlier one of the same name
     */
    public static void main(String args[]) throws IOException
    {
       List<Object[]> nodes = new ArrayList<>();
-      for (String line : Files.readAllLines(Paths.get(args[0])))
+      for (int t = 0; t < args.length - 1; t++)
+      for (String line : Files.readAllLines(Paths.get(args[t])))
       {
          if (line.isEmpty() || line.startsWith("#"))
             continue;
@@ -66,12 +68,13 @@ public class MibWriter
                hi = Integer.parseInt(f[i].substring(f[i].indexOf("..") + 2));
             }
          }
+         nodes.removeIf(node -> node[0].equals(f[0]));
          nodes.add(new Object[]{f[0], new MibNode(oid, type, (byte)(ACCESS.indexOf(f[3]) + 1), isIndex,
                lo, hi, defval, tc == null ? null : new MibTC(tc, enums, type), enums)});
       }
       // oidToName binary-searches the names in stream order
       nodes.sort((a, b) -> Arrays.compare(((MibNode)a[1])._oid, ((MibNode)b[1])._oid));
-      ObjectOutputStream os = new ObjectOutputStream(new FileOutputStream(args[1]));
+      ObjectOutputStream os = new ObjectOutputStream(new FileOutputStream(args[args.length - 1]));
       os.writeInt(nodes.size());
       for (Object node[] : nodes)
       {
