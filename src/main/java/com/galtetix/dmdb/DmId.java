@@ -73,8 +73,8 @@ public class DmId
 	public static int _NumPorts = 9;
 
 	/**
-	 * Only get() assigns this, and only for recognised products. It is never reset to
-	 * TYPE_NOTALTEON, so a type from an earlier call carries over.
+	 * Only get() assigns this, and only for recognised products. A refused device leaves the
+	 * open device's type.
 	 */
 	private static int _type = TYPE_NOTALTEON;
 	private static int[] _version = null;
@@ -145,11 +145,13 @@ public class DmId
  * determine the product type from the sysObjectID
  */
 		int[]objectId = sysObjectId.getValue();
+		int oldType = _type;
+		_type = TYPE_NOTALTEON;
 		// The longest prefix is tested first. stand_switch_SysIdAlteon extends GS_SysIdAlteon,
 		// which extends _SysIdAlteon.
 		if ( sysObjectId.startsWith(stand_switch_SysIdAlteon))
 		{
-			switch ( objectId[_SysIdAlteon.length]) {
+			switch ( objectId[stand_switch_SysIdAlteon.length]) {
 			case DmId.Alteon308:
 				typeName = "Alteon 308";
 				break;
@@ -309,7 +311,7 @@ public class DmId
 			}
 			return  "com.galtetix.dmdb.alteon.ace180.elements.Chassis";
 		}
-		
+		_type = oldType;
                 // The OID is added only when no product name was matched.
                 if ( typeName.equals("Unknown Node Type"))
                 {
