@@ -4,7 +4,6 @@ import static org.junit.Assert.*;
 
 import com.galtetix.dmdb.DmId;
 import com.galtetix.dmdb.alteon.ace180.dialogs.*;
-import com.galtetix.lib.snmp.CacheRelay;
 import com.galtetix.lib.snmp.MibNode;
 import com.galtetix.lib.snmp.SnmpException;
 import com.galtetix.lib.snmp.SnmpSession;
@@ -79,12 +78,15 @@ public class OpenSwitchTest {
 
     @Test
     public void opensThroughTheCacheServer() throws Exception {
-        new CacheRelay("127.0.0.9 1162 1161".split(" ")).start();
         Discover.getSession().setCacheServer(InetAddress.getByName("127.0.0.9"));
         Discover.getSession().setTimeout(500);
         try {
             _Dm.open("127.0.0.5", null, null);
             assertEquals(Dialogs81.class, DialogListener.getInstance()._dialogClass);
+            // the poll after the open is answered through the cache server too
+            AbstractPort p = (AbstractPort) _Dm._view.find(AbstractPort.class, 1);
+            for (int i = 0; i < 60 && p._status == 0; i++) Thread.sleep(50);
+            assertEquals(AbstractPort.UP_STATUS, p._status);
         } finally {
             Discover.getSession().setCacheServer(null);
             Discover.getSession().setTimeout(SnmpSession._Timeout);

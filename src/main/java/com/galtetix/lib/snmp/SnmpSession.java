@@ -512,29 +512,29 @@ public class SnmpSession extends Thread {
     synchronized(_requestBuf) {
       _requestBuf.reset();
       pdu.encode(_requestBuf);  // encode the PDU
-      // The agent address bytes follow the encoded PDU in the datagram. Afterwards the PDU keeps
-      // the cache server as its address.
+      // The agent address bytes follow the encoded PDU in the datagram, which goes to the cache
+      // server; the PDU keeps the agent's address for retries.
+      InetAddress address = pdu._address;
       if (_cacheServer != null) {
         // if using a cache server
         // append the agent IP address to the encoded PDU
         byte[] agentAddr = pdu._address.getAddress();
         System.arraycopy(agentAddr, 0, _requestBuf._buf, _requestBuf._pos, agentAddr.length);
         _requestBuf._pos += agentAddr.length;
-        // modify agent address to be the cache server
-        pdu._address = _cacheServer;
+        // send to the cache server
+        address = _cacheServer;
       }
       DatagramPacket packet = null;
       try {
         if (_SendProxy != null) {
-          SendProxy proxy = (SendProxy) _SendProxy.get(pdu.getAddress());
+          SendProxy proxy = (SendProxy) _SendProxy.get(address);
           if (proxy != null) {
             packet = new DatagramPacket(_requestBuf._buf, _requestBuf._pos,
                                         proxy._address, proxy._port);
           }
         }
         if (packet == null) {
-          packet = new DatagramPacket(_requestBuf._buf, _requestBuf._pos, pdu._address,
-                                      pdu._port);
+          packet = new DatagramPacket(_requestBuf._buf, _requestBuf._pos, address, pdu._port);
         }
         _sock.send(packet);
         _nRequests++;
@@ -725,6 +725,8 @@ public class SnmpSession extends Thread {
         SnmpLog.println("response after timeout: " + pdu);
         continue;
       }
+      // The cache server answers for the agent the request was for.
+      if (_cacheServer != null) pdu._address = qPdu._address;
       // Measured from the last transmission, so after a retry the delay counts from the resend.
       _roundTripDelay += (pdu._timeReceived - qPdu._timeSent);
       // Only the response PDU travels on. For callbacks it carries the target and this session to

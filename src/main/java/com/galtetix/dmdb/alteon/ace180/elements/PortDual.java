@@ -35,9 +35,9 @@ static int[][] _PosFiber = { { 12,30 } };
 static String[] _StatusVar = { "ifOperStatus", "ifAdminStatus", "ifSpeed" };
 
 /**
- * Built once and shared by every instance of this class.
+ * Built once per port: Configure and Monitor open the dialogs of the port that built it.
  */
-static JPopupMenu _Menu;
+JPopupMenu _Menu;
 PhysicalElement[] _connectors;
 Image _led;
 
