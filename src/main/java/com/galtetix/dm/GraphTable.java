@@ -591,9 +591,9 @@ public class GraphTable extends DMPanel implements ActionListener, SnmpCallbackI
 				break;
 			   case 65: // Counter
 				// _baseData starts at zero, so this is the current counter minus the previous one,
-				// e.g. 1500 - 1000 = 500.
-				diff = ((SnmpUnsignedInt)v).getValue()
-				   - (((SnmpUnsignedInt)row[1]).getValue() + _baseData[varBindIndex - 1]);
+				// e.g. 1500 - 1000 = 500, modulo 2^32 so a counter that wrapped gives its increase.
+				diff = (long)(((SnmpUnsignedInt)v).getValue()
+				   - (((SnmpUnsignedInt)row[1]).getValue() + _baseData[varBindIndex - 1])) & 0xFFFFFFFFL;
 				break;
 			   case 66: // Gauge
 				diff = ((SnmpUnsignedInt)v).getValue();
@@ -689,9 +689,9 @@ public class GraphTable extends DMPanel implements ActionListener, SnmpCallbackI
 				else {
 				   double delta;
 				   if (v.getType() == 65) {
-					delta = ((SnmpUnsignedInt)v).getValue()
+					delta = (long)(((SnmpUnsignedInt)v).getValue()
 					   - (((SnmpUnsignedInt)_absolute[rowIndex][varsIndex]).getValue()
-					   + _baseAbsolute[rowIndex][varsIndex]);
+					   + _baseAbsolute[rowIndex][varsIndex])) & 0xFFFFFFFFL;
 				   }
 				   else {
 					delta = ((SnmpCounter64)v).getDelta(
@@ -781,6 +781,7 @@ public class GraphTable extends DMPanel implements ActionListener, SnmpCallbackI
 
    protected void clearAction() {
 	if (!_parent._isMultiple && _indexes == null) {
+	   _cumulativeSecs = 0; // the average counts the seconds since Clear
 	   for (int index = 0; index < _vars.length; index++) {
 		Object[] row = (Object[])_data.elementAt(index);
 		if ((row[1] instanceof SnmpVar)) {
@@ -806,10 +807,10 @@ public class GraphTable extends DMPanel implements ActionListener, SnmpCallbackI
 			   break;
 		   }
 		}
-		// Columns 2 to 6 are zeroed so the statistics start over.
+		// Columns 2 to 6 are zeroed so the statistics start over; the next rate sets the minimum.
 		row[2] = new Double(0.0);
 		row[3] = new Double(0.0);
-		row[4] = new Double(0.0);
+		row[4] = null;
 		row[5] = new Double(0.0);
 		row[6] = new Double(0.0);
 	   }

@@ -81,6 +81,8 @@ public class PrintTitlePageNum extends PageFormat implements Printable
         // span the full area including header and footer bands.
         Graphics2D g2d = (Graphics2D)g.create();
         g2d.setPaint(Color.black);
+        // The print job clips to the body (getImageableY/Height), which leaves out the header band.
+        g2d.setClip(null);
 
         FontMetrics fm = g2d.getFontMetrics();
 

@@ -4,17 +4,19 @@
 // A data line is "name[.instances] value": no instance means .0; instances are a comma list of
 // dotted suffixes or a-b ranges, with one value for all or "|" between one value per instance.
 // Names and types come from the built MIB (mib83.dat unless -mib names another). Values: numbers,
-// text or xx:xx hex, dotted OID or IpAddress. Time: each Counter grows every second by 1% of its
-// start value, TimeTicks by 100. SET stores the value (a new index creates the row with MIB
+// text or xx:xx hex, dotted OID or IpAddress. Time: after s seconds each Counter has grown by
+// (s + 9 sin(s/10))% of its start value (0.1% to 1.9% a second, so rates change), and TimeTicks
+// by 100 a second. SET stores the value (a new index creates the row with MIB
 // defaults); a column set to its "delete" value removes the row; a membership Add/Remove object
-// sets or clears the member's bit in the row's list. Bad communities are not answered.
+// sets or clears the member's bit in the row's list; operSlbPortClrSessionTab.n set to clear(2)
+// zeroes the session counts of port operSlbPortIndex.n's real servers. Bad communities are not
+// answered.
 package com.galtetix.lib.snmp;
 
 import com.galtetix.lib.util.Array;
 
 import java.io.BufferedInputStream;
 import java.io.ObjectInputStream;
-import java.math.BigInteger;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
@@ -101,12 +103,7 @@ public class SwitchAgent extends Thread {
       case 65: return new SnmpCounter(Long.parseLong(s));
       case 66: return new SnmpGauge(Long.parseLong(s));
       case 67: return new SnmpTimeticks(Long.parseLong(s));
-      case 70: return new SnmpCounter64(Long.parseLong(s)) {
-            // SnmpCounter64 leaves its encode unwritten
-            protected void encode(SnmpOutputStream os) throws SnmpException {
-               SnmpASN1.buildOctet(os, (byte) 70, BigInteger.valueOf(_value).toByteArray());
-            }
-         };
+      case 70: return new SnmpCounter64(Long.parseLong(s));
       default: return new SnmpUnsignedInt(s);
       }
    }
@@ -130,7 +127,7 @@ public class SwitchAgent extends Thread {
          x = ((SnmpUnsignedInt) v).getValue() + t;
       else if (v.getType() == 65 || v.getType() == 70) {
          x = v.getType() == 70 ? ((SnmpCounter64) v).getValue() : ((SnmpUnsignedInt) v).getValue();
-         x += x / 100 * (t / 100);
+         x += (long) (x / 100.0 * (t / 100.0 + 9 * Math.sin(t / 1000.0)));
       } else
          return v;
       return make(v.getType(), Long.toString(v.getType() == 70 ? x : x & 0xFFFFFFFFL), false);
@@ -188,6 +185,14 @@ public class SwitchAgent extends Thread {
             _vars.remove(cat(c, sfx));
       } else
          _vars.put(oid, v);
+      if (MibNode.oidToName(oid).startsWith("operSlbPortClrSessionTab") && ((SnmpInt) v).getValue() == 2) {
+         int port = ((SnmpInt) _vars.get(cat(MibNode.get("operSlbPortIndex").getOid(), sfx))).getValue();
+         for (Map.Entry<int[], SnmpVar> e : _vars.entrySet()) {
+            String c = MibNode.oidToName(e.getKey()).split("\\.")[0];
+            if (c.startsWith("slbStatPortRealServer") && c.endsWith("Sessions") && e.getKey()[e.getKey().length - 2] == port)
+               e.setValue(make(e.getValue().getType(), "0", false));
+         }
+      }
    }
 
    /** Answers a request in place; false when it is not to be answered. */

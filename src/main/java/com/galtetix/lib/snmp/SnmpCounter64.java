@@ -64,6 +64,6 @@ protected void
 encode(SnmpOutputStream stream)
   throws SnmpException
 {
-    // XXX not implemented
+    SnmpASN1.buildOctet(stream, (byte)70, java.math.BigInteger.valueOf(_value).toByteArray());
 }
 }
