@@ -231,7 +231,7 @@ public class EditForm extends DMPanel
   }
   public void tableChanged(TableModelEvent e) {
     if(e != null && e.getType() == TableModelEvent.UPDATE) {
-      enableButton('s', true);
+      enableButton('s', _tableModel.getChanged() != null);
     }
   }
   protected JComponent buildComponent(String mibVar, MibNode mibNode,

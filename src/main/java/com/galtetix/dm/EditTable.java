@@ -351,10 +351,11 @@ public class EditTable extends DMPanel
      * Updates the buttons when the table data changes.
      */
     public void tableChanged(TableModelEvent e) {
-        // Only cell updates enable set and undo; rows added by a walk do not.
+        // Cell updates enable set and undo while changes remain (Ctrl+Z undoes in the model
+        // alone); rows added by a walk do not.
         if (e != null && e.getType() == e.UPDATE && _isEditable) {
-            enableButton('s', true);
-            enableButton('u', true);
+            enableButton('s', _tableModel.getChanged() != null);
+            enableButton('u', _tableModel.getChanged() != null);
         }
         if (_maxTableOid != null) {
             int numRows = _table.getModel().getRowCount();
@@ -752,7 +753,7 @@ public class EditTable extends DMPanel
                     PrinterJob printerJob = PrinterJob.getPrinterJob();
                     if (printerJob.printDialog()) {
                         try {
-                            _table.setPrintTitle(_parent.getTitle() + " - " + _title);
+                            _table.setPrintTitle(_parent.getTitle() + (_title == null ? "" : " - " + _title));
                             _table.setPageInfoCalculated(false);
                             printerJob.setPrintable(_table, new PrintTitlePageNum());
                             printerJob.print();
