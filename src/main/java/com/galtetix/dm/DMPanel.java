@@ -5,6 +5,7 @@ import com.galtetix.lib.snmp.MibEnum;
 import com.galtetix.lib.snmp.MibNode;
 import com.galtetix.lib.snmp.SnmpException;
 import com.galtetix.lib.snmp.SnmpInt;
+import com.galtetix.lib.snmp.SnmpIpAddress;
 import com.galtetix.lib.snmp.SnmpLog;
 import com.galtetix.lib.snmp.SnmpOID;
 import com.galtetix.lib.snmp.SnmpPDU;
@@ -456,12 +457,15 @@ SnmpPDU setChangedCells(KTableModel model, int offset)
     int[] index = (int[]) model.getValueAt(cell._row, _mibNodes.length + offset + 1);
     SnmpOID oid = new SnmpOID(_mibNodes[cell._col-offset].getOid(), index);
     Object item = model.getValueAt(cell._row, cell._col);
-    // Cells holding neither an SnmpVar nor a MibEnum are left out of the PDU. A constraint
+    // Other formatted cells (text) are left out of the PDU. A constraint
     // violation throws before any PDU is returned, so no partial set is built.
     if(item instanceof SnmpVar) {
       pdu.addVar(oid, checkCell((SnmpVar)item, _mibNodes[cell._col-offset], model.getHeaders()[cell._col]));
     } else if(item instanceof MibEnum) {
       pdu.addVar(oid, new SnmpInt(((MibEnum)item).getValue()));
+    } else if(item instanceof String && _mibNodes[cell._col-offset].getType() == 64) {
+      // an address shown formatted (slbNewCfgPortProxyIpAddr "none") and edited as text
+      pdu.addVar(oid, new SnmpIpAddress((String)item));
     }
   }
 

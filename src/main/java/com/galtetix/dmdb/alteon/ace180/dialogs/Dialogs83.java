@@ -1310,7 +1310,7 @@ public class Dialogs83 {
         servPort.setInsert(1, "slbNewCfgRealServIndex");
         servPort.setDelete(2, "slbNewCfgRealServPortDelete");
 
-        dm.setAttr(servPort, "Real Server Port", "slbNewCfgRealServ", "slbNewCfrRealServ");
+        dm.setAttr(servPort, "Real Server Port", "slbNewCfgRealServ", "slbNewCfgRealServ");
 
         columns = new String[] {
             "slbNewCfgUrlBwmVirtServIndex",
@@ -1426,7 +1426,7 @@ public class Dialogs83 {
         servPort.setInsert(1, "slbNewCfgRealServIndex");
         servPort.setDelete(2, "slbNewCfgRealServPortDelete");
 
-        dm.setAttr(servPort, "Real Server Port", "slbNewCfgRealServ", "slbNewCfrRealServ");
+        dm.setAttr(servPort, "Real Server Port", "slbNewCfgRealServ", "slbNewCfgRealServ");
 
         return dm;
     }
@@ -1874,6 +1874,8 @@ public class Dialogs83 {
         filterBwm.setDelete(2, "fltNewCfgUrlBwmDelete");
 
         dm.setAttr(filterBwm, "URL BWM filtering", "fltNewCfgUrlBwm", "fltNewCfgUrlBwm");
+
+        dm.setTitle("Filters");
 
         return dm;
     }

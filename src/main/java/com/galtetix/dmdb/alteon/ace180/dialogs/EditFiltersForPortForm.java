@@ -1,6 +1,7 @@
 package com.galtetix.dmdb.alteon.ace180.dialogs;
 
 import com.galtetix.dm.EditForm;
+import com.galtetix.dmdb.DmId;
 import com.galtetix.lib.snmp.MibNode;
 import com.galtetix.lib.snmp.SnmpException;
 import com.galtetix.lib.snmp.SnmpOID;
@@ -13,6 +14,7 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractButton;
 import javax.swing.JButton;
 import javax.swing.JFrame;
+import javax.swing.JScrollPane;
 import javax.swing.event.ListSelectionEvent;
 
 /**
@@ -43,6 +45,26 @@ public class EditFiltersForPortForm extends EditForm
 		_filterBmp = filterBmp;
 		_addVar = addVar;
 		_removeVar = removeVar;
+	}
+
+	/**
+	 * Opened for the whole switch (index 0: the SLB Ports tab of 5.x and 6.x), the form shows
+	 * every port as a row, and "Filters..." acts on the selected one.
+	 */
+	protected boolean isMultiple()
+	{
+		return super.isMultiple() || getIndex()[0] == 0;
+	}
+
+	protected void build()
+	{
+		if (!super.isMultiple() && getIndex()[0] == 0)
+		{
+			for (int i = 1; i <= DmId._NumPorts; i++)
+				getMultipleIndeces().addElement(new int[] {i});
+			_container = new JScrollPane();
+		}
+		super.build();
 	}
 
 	public void buildButtons()
