@@ -1,5 +1,8 @@
 package com.galtetix.dmdb.alteon.ace180.dialogs;
 
+import static com.galtetix.dmdb.alteon.ace180.dialogs.EditDialogsATest.edt;
+import static com.galtetix.dmdb.alteon.ace180.dialogs.EditDialogsATest.find;
+
 import static org.junit.Assert.*;
 
 import com.galtetix.dm.*;
@@ -36,23 +39,6 @@ public class GraphDialogsTest {
     @After
     public void close() throws Exception {
         edt(() -> { DialogListener.getInstance().closeDeviceDialogs(); return null; });
-    }
-
-    static <T> T edt(Callable<T> c) throws Exception {
-        Object[] r = new Object[1];
-        Exception[] x = new Exception[1];
-        SwingUtilities.invokeAndWait(() -> { try { r[0] = c.call(); } catch (Exception e) { x[0] = e; } });
-        if (x[0] != null) throw x[0];
-        return (T) r[0];
-    }
-
-    static <T extends Component> T find(Component c, Class<T> k) {
-        if (k.isInstance(c)) return (T) c;
-        for (Component e : c instanceof Container ? ((Container) c).getComponents() : new Component[0]) {
-            T t = find(e, k);
-            if (t != null) return t;
-        }
-        return null;
     }
 
     static JDialog shown() {
