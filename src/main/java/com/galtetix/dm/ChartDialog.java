@@ -119,6 +119,7 @@ public class ChartDialog extends JFrame implements ActionListener {
 				append(", ").append(subtitle).toString();
 			}
 		setTitle(title);
+		pack();
 		}
 	protected ChartModel buildModel(KTableModel model, int[] selRows, 
 		int[] selCols, int type, int sampleInterval) throws SnmpException {
