@@ -52,6 +52,8 @@ public class SnmpTable implements SnmpCallbackIf {
 	 pdu.setVersion(1);
       }
       pdu.setCommand(_cmd);
+      // Held from the send to the wait, so the callback's notify cannot come before the wait.
+      synchronized(_data) {
       try {
          session.send(pdu, this);
       }
@@ -62,12 +64,11 @@ public class SnmpTable implements SnmpCallbackIf {
       }
       try {
          // Blocks until callback notifies on _data, once the walk ends, fails or times out.
-         synchronized(_data) {
             _data.wait();
-         }
       }
       catch(Exception ex) {
          System.err.println(ex);
+      }
       }
       return _data;
    }
