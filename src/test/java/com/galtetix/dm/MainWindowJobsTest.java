@@ -73,6 +73,7 @@ public class MainWindowJobsTest {
     /** Runs job on another thread, answers the option pane it shows with option and returns its message. */
     static String answer(int option, Callable<?> job) throws Exception {
         Exception[] ex = new Exception[1];
+        String[] m = new String[1];
         Thread t = new Thread(() -> {
             try {
                 job.call();
@@ -80,19 +81,24 @@ public class MainWindowJobsTest {
                 ex[0] = e;
             }
         });
-        t.start();
-        String m = null;
-        for (int i = 0; i < 200 && m == null && t.isAlive(); i++, Thread.sleep(50))
-            for (Window w : Window.getWindows())
-                if (w.isShowing() && w instanceof JDialog && ((JDialog) w).getContentPane().getComponentCount() > 0
-                    && ((JDialog) w).getContentPane().getComponent(0) instanceof JOptionPane) {
-                    JOptionPane o = (JOptionPane) ((JDialog) w).getContentPane().getComponent(0);
-                    m = o.getMessage().toString();
-                    SwingUtilities.invokeAndWait(() -> o.setValue(option));
-                }
-        t.join(10000);
+        // Answered after the dialog's own shown handler, which resets the pane's value, has run.
+        AWTEventListener shown = e -> {
+            if (e.getID() == ComponentEvent.COMPONENT_SHOWN && e.getSource() instanceof JDialog
+                && ((JDialog) e.getSource()).getContentPane().getComponentCount() > 0 && ((JDialog) e.getSource()).getContentPane().getComponent(0) instanceof JOptionPane) {
+                JOptionPane o = (JOptionPane) ((JDialog) e.getSource()).getContentPane().getComponent(0);
+                m[0] = o.getMessage().toString();
+                SwingUtilities.invokeLater(() -> o.setValue(option));
+            }
+        };
+        Toolkit.getDefaultToolkit().addAWTEventListener(shown, AWTEvent.COMPONENT_EVENT_MASK);
+        try {
+            t.start();
+            t.join(10000);
+        } finally {
+            Toolkit.getDefaultToolkit().removeAWTEventListener(shown);
+        }
         if (ex[0] != null) throw ex[0];
-        return m;
+        return m[0];
     }
 
     /** Runs job on the event thread, as the user's clicks run. */
