@@ -81,18 +81,23 @@ public class MainWindowJobsTest {
                 ex[0] = e;
             }
         });
-        // Answered after the dialog's own shown handler, which resets the pane's value, has run.
+        // Answered once the dialog's own shown handler, which resets the pane's value, has run and
+        // the job waits in the dialog (a hide before that wait is lost).
+        JOptionPane[] pane = new JOptionPane[1];
         AWTEventListener shown = e -> {
             if (e.getID() == ComponentEvent.COMPONENT_SHOWN && e.getSource() instanceof JDialog
-                && ((JDialog) e.getSource()).getContentPane().getComponentCount() > 0 && ((JDialog) e.getSource()).getContentPane().getComponent(0) instanceof JOptionPane) {
-                JOptionPane o = (JOptionPane) ((JDialog) e.getSource()).getContentPane().getComponent(0);
-                m[0] = o.getMessage().toString();
-                SwingUtilities.invokeLater(() -> o.setValue(option));
-            }
+                && ((JDialog) e.getSource()).getContentPane().getComponentCount() > 0
+                && ((JDialog) e.getSource()).getContentPane().getComponent(0) instanceof JOptionPane)
+                pane[0] = (JOptionPane) ((JDialog) e.getSource()).getContentPane().getComponent(0);
         };
         Toolkit.getDefaultToolkit().addAWTEventListener(shown, AWTEvent.COMPONENT_EVENT_MASK);
         try {
             t.start();
+            for (int i = 0; i < 200 && m[0] == null && t.isAlive(); i++, Thread.sleep(50))
+                if (pane[0] != null && t.getState() == Thread.State.WAITING) {
+                    m[0] = pane[0].getMessage().toString();
+                    SwingUtilities.invokeAndWait(() -> pane[0].setValue(option));
+                }
             t.join(10000);
         } finally {
             Toolkit.getDefaultToolkit().removeAWTEventListener(shown);
