@@ -250,7 +250,7 @@ public class MainWindowJobsTest {
         for (int i = 0; i < 100 && !_Dm.getStatus().equals(" "); i++) Thread.sleep(50);
         assertTrue(green(port(1)));
         PhysicalView._SysUpTime = Long.MAX_VALUE;
-        _View.getStatus();
+        SwingUtilities.invokeLater(_View::getStatus); // on the event thread, as the poll timer runs it
         for (int i = 0; i < 100 && !_Dm.getStatus().endsWith("rebooted (sysuptime)."); i++) Thread.sleep(50);
         assertTrue(_Dm.getStatus().endsWith(": device has rebooted (sysuptime)."));
         for (int i = 0; i < 100 && !_View.isStatusTimerRunning(); i++) Thread.sleep(50);
