@@ -258,7 +258,8 @@ public class PhysicalView extends JComponent implements ActionListener, SnmpCall
     		else
     		{
     			PhysicalElement e1 = find(e.getX(), e.getY());
-    			if (e1 == null) return;
+    			// the right button's press chose the popup's selection; its release keeps it
+    			if (e1 == null || (e.getModifiers() & MouseEvent.BUTTON3_MASK) != 0) return;
 		        if ((e.getModifiers() & MouseEvent.CTRL_MASK) != 0) select(e1, !e1.isSelected());
 		        else if (e.getClickCount() == 2)
 		        {

@@ -303,6 +303,7 @@ public class MainWindowJobsTest {
         click(port(3), 0, 1);
         Rectangle r = port(5).getRect();
         mouse(MouseEvent.MOUSE_PRESSED, InputEvent.BUTTON3_MASK, r.x + 2, r.y + 2, 1);
+        mouse(MouseEvent.MOUSE_RELEASED, InputEvent.BUTTON3_MASK, r.x + 2, r.y + 2, 1);
         JPopupMenu p = port(5).getMenu();
         assertEquals("Port 5", ((JMenuItem) p.getComponent(0)).getText());
         doClick(item(p, "Configure"));
