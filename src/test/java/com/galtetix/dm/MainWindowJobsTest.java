@@ -438,14 +438,17 @@ public class MainWindowJobsTest {
         DMDialog[] d = new DMDialog[1];
         ui(() -> d[0] = DialogListener.getInstance().dialogAction("editBridge", Discover.root()));
         AppletWrap.setApplet(a);
+        System.setProperty("EMPATH", Paths.get("target/classes").toAbsolutePath().toString());
         try {
             DMPanel p = (DMPanel) d[0]._pages.elementAt(0);
             for (Component c : p._buttonPanel.getComponents())
                 if (((AbstractButton) c).getText().equals("Help")) doClick((AbstractButton) c);
         } finally {
             AppletWrap.setApplet(null);
+            System.clearProperty("EMPATH");
         }
-        assertTrue(shown[0].toString(), shown[0].toString().matches("file:/dm/com/galtetix/dmdb/alteon/ace180/help/[^/]+\\.html"));
+        assertTrue(shown[0].toString(), shown[0].toString().matches("file:/.*/target/classes/com/galtetix/dmdb/alteon/ace180/help/[^/]+\\.html"));
+        assertTrue(shown[0].toString(), Files.isRegularFile(Paths.get(shown[0].toURI())));
         d[0].dispose();
     }
 
