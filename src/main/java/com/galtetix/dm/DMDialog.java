@@ -82,8 +82,12 @@ public class DMDialog extends JDialog implements ChangeListener {
             if (ok && p._useVar != null) {
                 try {
                     int[] index = p.getUseIndex();
-                    int v = ((SnmpInt) _session.get(new SnmpOID(MibNode.get(p._useVar).getOid(), index != null ? index : new int[1]))).getValue();
-                    ok = p._useOp == DMPanel.EQUALS ? v == p._useValue : p._useOp == DMPanel.NEQUALS ? v != p._useValue : v > p._useValue;
+                    if (index == null) index = new int[1];
+                    SnmpOID oid = new SnmpOID(MibNode.get(p._useVar).getOid(), index);
+                    int v = ((SnmpInt) _session.get(oid)).getValue();
+                    if (p._useOp == DMPanel.EQUALS) ok = v == p._useValue;
+                    else if (p._useOp == DMPanel.NEQUALS) ok = v != p._useValue;
+                    else ok = v > p._useValue;
                 } catch (Exception ex) {
                     // unknown: the page stays usable
                 }

@@ -73,13 +73,19 @@ public class DeviceManager extends JFrame {
         setJMenuBar(_menubar = Util.buildMenubar(_resources, _menuItems, d));
         _appMenus = _menubar.getMenuCount();
         for (int i = 0; i < _appMenus; i++) {
-            for (Component c : _menubar.getMenu(i).getMenuComponents()) {
-                if (c instanceof JMenu) LastOpened.init((JMenu) c, this);
+            Component[] items = _menubar.getMenu(i).getMenuComponents();
+            for (int j = 0; j < items.length; j++) {
+                if (items[j] instanceof JMenu) LastOpened.init((JMenu) items[j], this);
             }
         }
-        try (DataInputStream in = new DataInputStream(new FileInputStream(_DataFile))) {
-            PrefDialog.load(in);
-            LastOpened.getInstance().read(in);
+        try {
+            DataInputStream in = new DataInputStream(new FileInputStream(_DataFile));
+            try {
+                PrefDialog.load(in);
+                LastOpened.getInstance().read(in);
+            } finally {
+                in.close();
+            }
         } catch (IOException ex) {
             // none yet: defaults
         }
@@ -145,8 +151,9 @@ public class DeviceManager extends JFrame {
     /** The i-th button of the device toolbar, or a detached one if there is none. */
     public JButton getDeviceToolBarButton(int i) {
         if (_deviceToolbar != null) {
-            for (Component c : _deviceToolbar.getComponents()) {
-                if (c instanceof JButton && i-- == 0) return (JButton) c;
+            Component[] buttons = _deviceToolbar.getComponents();
+            for (int j = 0; j < buttons.length; j++) {
+                if (buttons[j] instanceof JButton && i-- == 0) return (JButton) buttons[j];
             }
         }
         return new JButton();
@@ -219,9 +226,14 @@ public class DeviceManager extends JFrame {
     public void exit() {
         DM._locationX = getX();
         DM._locationY = getY();
-        try (DataOutputStream out = new DataOutputStream(new FileOutputStream(_DataFile))) {
-            PrefDialog.save(out);
-            LastOpened.getInstance().write(out);
+        try {
+            DataOutputStream out = new DataOutputStream(new FileOutputStream(_DataFile));
+            try {
+                PrefDialog.save(out);
+                LastOpened.getInstance().write(out);
+            } finally {
+                out.close();
+            }
         } catch (IOException ex) {
             Util.errorMessage(ex);
         }

@@ -5,9 +5,11 @@ import java.io.IOException;
 import java.io.ObjectOutputStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
+import java.util.Vector;
 
 /**
  * Build step: reads a MIB table (its format is described at the top of mib80.txt) and writes the
@@ -15,9 +17,9 @@ import java.util.List;
  */
 public class MibWriter
 {
-   static final List<String> TYPES = Arrays.asList("int","str","oid","ip","counter","gauge","ticks","counter64");
+   static final List TYPES = Arrays.asList(new String[]{"int","str","oid","ip","counter","gauge","ticks","counter64"});
    static final byte TAGS[] = {2,4,6,64,65,66,67,70};
-   static final List<String> ACCESS = Arrays.asList("ro","rw","wo","na","rc");
+   static final List ACCESS = Arrays.asList(new String[]{"ro","rw","wo","na","rc"});
 
    /**
     * @param args the table files and the file to write; a later table's object replaces an
@@ -25,10 +27,13 @@ public class MibWriter
     */
    public static void main(String args[]) throws IOException
    {
-      List<Object[]> nodes = new ArrayList<>();
+      Vector nodes = new Vector();
+      Vector lines = new Vector();
       for (int t = 0; t < args.length - 1; t++)
-      for (String line : Files.readAllLines(Paths.get(args[t])))
+         lines.addAll(Files.readAllLines(Paths.get(args[t])));
+      for (int l = 0; l < lines.size(); l++)
       {
+         String line = (String)lines.elementAt(l);
          if (line.isEmpty() || line.startsWith("#"))
             continue;
          String f[] = line.split(" ");
@@ -68,18 +73,26 @@ public class MibWriter
                hi = Integer.parseInt(f[i].substring(f[i].indexOf("..") + 2));
             }
          }
-         nodes.removeIf(node -> node[0].equals(f[0]));
+         for (int i = nodes.size() - 1; i >= 0; i--)
+            if (((Object[])nodes.elementAt(i))[0].equals(f[0]))
+               nodes.removeElementAt(i);
          nodes.add(new Object[]{f[0], new MibNode(oid, type, (byte)(ACCESS.indexOf(f[3]) + 1), isIndex,
                lo, hi, defval, tc == null ? null : new MibTC(tc, enums, type), enums)});
       }
       // oidToName binary-searches the names in stream order
-      nodes.sort((a, b) -> Arrays.compare(((MibNode)a[1])._oid, ((MibNode)b[1])._oid));
+      Collections.sort(nodes, new Comparator()
+      {
+         public int compare(Object a, Object b)
+         {
+            return Arrays.compare(((MibNode)((Object[])a)[1])._oid, ((MibNode)((Object[])b)[1])._oid);
+         }
+      });
       ObjectOutputStream os = new ObjectOutputStream(new FileOutputStream(args[args.length - 1]));
       os.writeInt(nodes.size());
-      for (Object node[] : nodes)
+      for (int i = 0; i < nodes.size(); i++)
       {
-         os.writeObject(node[0]);
-         os.writeObject(node[1]);
+         os.writeObject(((Object[])nodes.elementAt(i))[0]);
+         os.writeObject(((Object[])nodes.elementAt(i))[1]);
       }
       os.close();
    }

@@ -54,21 +54,21 @@ public class SnmpTable implements SnmpCallbackIf {
       pdu.setCommand(_cmd);
       // Held from the send to the wait, so the callback's notify cannot come before the wait.
       synchronized(_data) {
-      try {
-         session.send(pdu, this);
-      }
-      catch (SnmpException ex) {
-         SnmpLog.println(pdu.getHostAddress()+": "+ex);
-	 // Nothing was sent, so no callback will come. Return the empty result instead of waiting.
-	 return _data;
-      }
-      try {
-         // Blocks until callback notifies on _data, once the walk ends, fails or times out.
+         try {
+            session.send(pdu, this);
+         }
+         catch (SnmpException ex) {
+            SnmpLog.println(pdu.getHostAddress()+": "+ex);
+	    // Nothing was sent, so no callback will come. Return the empty result instead of waiting.
+	    return _data;
+         }
+         try {
+            // Blocks until callback notifies on _data, once the walk ends, fails or times out.
             _data.wait();
-      }
-      catch(Exception ex) {
-         System.err.println(ex);
-      }
+         }
+         catch(Exception ex) {
+            System.err.println(ex);
+         }
       }
       return _data;
    }
