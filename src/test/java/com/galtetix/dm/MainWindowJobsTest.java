@@ -37,7 +37,8 @@ public class MainWindowJobsTest {
             "agLastSetErrorReason=Port 9 has no VLAN"},
         {"16", "sysObjectID=1.3.6.1.4.1.1872.1.10"}};
     static DeviceManager _Dm;
-    static PhysicalView _View;
+    /** The view port, polled and green look at; TrapLogTest points it at its own window's. */
+    public static PhysicalView _View;
 
     @BeforeClass
     public static void start() throws Exception {
@@ -137,17 +138,17 @@ public class MainWindowJobsTest {
         return Discover.getSession().get(new SnmpOID(MibNode.get(name).getOid(), index));
     }
 
-    static AbstractPort port(int n) {
+    public static AbstractPort port(int n) {
         return (AbstractPort) _View.find(AbstractPort.class, n);
     }
 
     /** Waits for the poll that the open or rediscover started to reach port 8. */
-    static void polled() throws Exception {
-        for (int i = 0; i < 100 && port(8)._status == 0; i++) Thread.sleep(50);
+    public static void polled() throws Exception {
+        for (int i = 0; i < 100 && (port(8) == null || port(8)._status == 0); i++) Thread.sleep(50);
         assertNotEquals(0, port(8)._status);
     }
 
-    static boolean green(PhysicalElement e) {
+    public static boolean green(PhysicalElement e) {
         Image o = _View.getOffscreenImage();
         BufferedImage i = o instanceof VolatileImage ? ((VolatileImage) o).getSnapshot() : (BufferedImage) o;
         Rectangle r = e.getRect();
@@ -230,6 +231,20 @@ public class MainWindowJobsTest {
             assertTrue(green(port(1)));
             assertFalse(green(port(7)));
             assertEquals(t == 4, _Dm.getDeviceToolBarButton(11).isEnabled());
+        }
+    }
+
+    @Test
+    public void opensThroughTheCacheServer() throws Exception {
+        Discover.getSession().setCacheServer(InetAddress.getByName("127.0.0.9"));
+        try {
+            open("127.0.0.5");
+            assertEquals("Dialogs81", DialogListener.getInstance()._dialogClass.getSimpleName());
+            // the poll after the open is answered through the cache server too
+            polled();
+            assertEquals(AbstractPort.UP_STATUS, port(1)._status);
+        } finally {
+            Discover.getSession().setCacheServer(null);
         }
     }
 

@@ -1,5 +1,8 @@
 package com.galtetix.lib.jnm;
 
+import static com.galtetix.dm.MainWindowJobsTest.green;
+import static com.galtetix.dm.MainWindowJobsTest.polled;
+import static com.galtetix.dm.MainWindowJobsTest.port;
 import static org.junit.Assert.*;
 
 import com.galtetix.dm.*;
@@ -8,7 +11,6 @@ import com.galtetix.lib.util.Array;
 
 import java.awt.*;
 import java.awt.event.MouseEvent;
-import java.awt.image.*;
 import java.lang.reflect.Field;
 import java.net.*;
 import java.nio.file.*;
@@ -32,6 +34,7 @@ public class TrapLogTest {
         _View = Discover.getInstance().getView();
         // the first view opened in this JVM listens already; this one is the user's now
         if (running) TrapLog.getInstance().getSession().addTrapListener(_View);
+        MainWindowJobsTest._View = _View;
         polled();
         _View.setStatusTimer(false);
     }
@@ -40,24 +43,6 @@ public class TrapLogTest {
     public static void stop() throws Exception {
         TrapLog.getInstance().getSession().removeTrapListener(_View);
         _Dm.dispose();
-    }
-
-    static void polled() throws Exception {
-        for (int i = 0; i < 100 && (port(8) == null || port(8).getStatus() == 0); i++) Thread.sleep(50);
-    }
-
-    static AbstractPort port(int n) {
-        return (AbstractPort) _View.find(AbstractPort.class, n);
-    }
-
-    static boolean green(PhysicalElement e) {
-        Image o = _View.getOffscreenImage();
-        BufferedImage i = o instanceof VolatileImage ? ((VolatileImage) o).getSnapshot() : (BufferedImage) o;
-        Rectangle r = e.getRect();
-        for (int x = r.x; x < r.x + r.width; x++)
-            for (int y = r.y; y < r.y + r.height; y++)
-                if ((i.getRGB(x, y) & 0xffffff) == 0x00ff00) return true;
-        return false;
     }
 
     /** A trap as SnmpPDU.decode gives a v1 trap: sysUpTime, the trap OID, then ifIndex. */

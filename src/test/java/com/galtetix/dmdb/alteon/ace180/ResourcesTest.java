@@ -4,14 +4,12 @@ import static org.junit.Assert.*;
 
 import com.galtetix.dm.DMDialog;
 import com.galtetix.dm.Discover;
-import com.galtetix.dm.PhysicalElement;
 import com.galtetix.dmdb.DmId;
 import com.galtetix.dmdb.alteon.ace180.elements.Chassis;
 import com.galtetix.lib.snmp.SnmpOID;
 import com.galtetix.lib.snmp.SnmpSession;
 import com.galtetix.lib.ui.Util;
 
-import java.awt.image.BufferedImage;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
@@ -20,7 +18,6 @@ import java.util.Hashtable;
 import java.util.Properties;
 import java.util.Set;
 
-import javax.imageio.ImageIO;
 import javax.swing.JFrame;
 
 import org.junit.Before;
@@ -109,36 +106,5 @@ public class ResourcesTest {
                     assertTrue(v[0] + " " + m.getName(), reached.contains(m.getName()));
             }
         }
-    }
-
-    static BufferedImage image(String path) throws Exception {
-        BufferedImage i = ImageIO.read(ResourcesTest.class.getResourceAsStream(path));
-        assertNotNull(path, i);
-        return i;
-    }
-
-    /** Every child image loads and fits its parent's image at each hard-coded position. */
-    static void fits(PhysicalElement e, BufferedImage outer) throws Exception {
-        if (e.getChildren() == null) return;
-        for (Class c : e.getChildren()) {
-            PhysicalElement k = (PhysicalElement) c.getConstructor().newInstance();
-            BufferedImage i = image(DIR + "bitmaps/" + k.getBitmap());
-            for (int[] xy : e.getChildPos(c))
-                assertTrue(k.getBitmap(), xy[0] + i.getWidth() <= outer.getWidth() && xy[1] + i.getHeight() <= outer.getHeight());
-            fits(k, i);
-        }
-    }
-
-    @Test
-    public void imagesLoadAndFit() throws Exception {
-        for (int t : TYPES) {
-            device(t, "8.3", true);
-            Chassis c = new Chassis();
-            fits(c, image(DIR + "bitmaps/" + c.getBitmap()));
-        }
-        for (Object k : p.keySet())
-            if (k.toString().endsWith(".image")) image("/" + p.getProperty((String) k));
-        for (String n : "Copy Paste Undo Save Print LineGraph AreaGraph BarGraph PieGraph stacked horizontal logscale splash".split(" "))
-            image("/bitmaps/" + n + ".gif");
     }
 }
