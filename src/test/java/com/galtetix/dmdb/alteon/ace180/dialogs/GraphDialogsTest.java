@@ -125,7 +125,7 @@ public class GraphDialogsTest {
     @Test
     public void slbClearsSessionStatsAndGraphsTheReportedServers() throws Exception {
         JDialog d = menu(4, "gSLB180");
-        tab(d, 0, rows(3));
+        tab(d, 0, rows(3).and(t -> t.getCursor().getType() == Cursor.DEFAULT_CURSOR)); // the walk has ended, so Refresh no longer reads Stop
         click(d, "Clear Session Stats");
         tab(d, 0, t -> "0".equals(t.getValueAt(0, 2).toString()) && "0".equals(t.getValueAt(2, 2).toString()));
         JTable t = tab(d, 1, rate(2, 2)); // total sessions of real server 3
