@@ -66,7 +66,7 @@ public class MibVariableFormat {
     int max = b.length * 8;
 
     int i;
-    for (i = 0; i <= max && !getBit(b, i); i++);
+    for (i = 1; i <= max && !getBit(b, i); i++);
     while (i <= max) {
       if (sb.length() > 0)
         sb.append(",");
@@ -82,7 +82,7 @@ public class MibVariableFormat {
 
         for (i = j; i <= max && !getBit(b, i); i++);
 
-        if (i < max) {
+        if (i <= max) {
           sb.append(",");
           sb.append(i-1);
         }

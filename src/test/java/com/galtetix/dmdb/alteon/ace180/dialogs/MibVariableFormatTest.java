@@ -31,6 +31,8 @@ public class MibVariableFormatTest {
     public void portListsAreRangesOfBitsLessOne() {
         assertEquals("1-3,6", vlanNewCfgPorts(hex("72:00")));
         assertEquals("", vlanNewCfgPorts(hex("00:00")));
+        assertEquals("1,15", vlanNewCfgPorts(hex("40:01"))); // was "1"
+        assertEquals("0,8", vlanNewCfgPorts(hex("80:80"))); // was "-1-0,8"
     }
 
     @Test
