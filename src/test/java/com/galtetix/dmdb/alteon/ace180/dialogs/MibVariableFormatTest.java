@@ -15,6 +15,7 @@ public class MibVariableFormatTest {
 
     @Test
     public void timesAreThoseThatManyTicksAgo() {
+        ifLastChange(new SnmpTimeticks(1)); // loads the classes first, so the two times below are taken close together
         String bootedAMinuteAgo = sysUpTime(new SnmpTimeticks(6000));
         assertEquals(bootedAMinuteAgo, ifLastChange(new SnmpTimeticks(PhysicalView.getSysUpTime() - 6000)));
         assertEquals("none", ifLastChange(new SnmpTimeticks(0)));
