@@ -6,6 +6,7 @@ import com.galtetix.lib.snmp.SnmpException;
 import com.galtetix.lib.snmp.SnmpInt;
 import com.galtetix.lib.snmp.SnmpOID;
 import com.galtetix.lib.snmp.SnmpPDU;
+import com.galtetix.lib.ui.Util;
 import com.galtetix.lib.util.Array;
 
 import java.awt.event.ActionEvent;
@@ -72,7 +73,7 @@ public class RealServerPortTable extends EditTable {
                 getSession().send(pdu);
                 get();
             } catch (SnmpException ex) {
-              // Errors are ignored
+              Util.errorMessage(ex);
             }
         } else
             super.actionPerformed(e);
