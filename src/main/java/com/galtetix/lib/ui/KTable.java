@@ -231,7 +231,7 @@ public class KTable extends JTable implements ActionListener, Printable {
 		}
 		// The clipboard rows are repeated until the selected rows are filled.
 		for (int i = row1; i <= row2;)
-			for (int r = 0; r < text.length; r++) {
+			for (int r = 0; r < text.length && i <= row2; r++) {
 				cols = StringUtil.tokenize(text[r], "\t");
 				for (int c = 0; c < cols.length; c++) {
 					int pasteCol = convertColumnIndexToModel(c + col1);
