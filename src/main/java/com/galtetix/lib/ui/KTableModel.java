@@ -76,6 +76,11 @@ public class KTableModel extends AbstractTableModel implements SortIf,SortTableM
 	static Class stringClass;
 
 	/**
+	 * Kept in a change slot for an original null, which an empty slot could not tell apart.
+	 */
+	static final Object NULL_ORIGINAL = new Object();
+
+	/**
 	 * Taken from row 0's value, so every row must use the same type per column. A null value gives
 	 * String.
 	 */
@@ -116,7 +121,7 @@ public class KTableModel extends AbstractTableModel implements SortIf,SortTableM
 			values[_headers.length] = changed = new Object[_headers.length];
 		// Only the first change keeps the original, so undo returns to the value before any edits.
 		if (changed[col] == null)
-			changed[col] = values[col];
+			changed[col] = values[col] == null ? NULL_ORIGINAL : values[col];
 
 		// Ensure type of cell is correct else convert to correct
 		// type.
@@ -190,7 +195,7 @@ public class KTableModel extends AbstractTableModel implements SortIf,SortTableM
 					continue;
 				for (int c = 0; c < _headers.length; c++)
 					if (changed[c] != null)
-						values[c] = changed[c];
+						values[c] = changed[c] == NULL_ORIGINAL ? null : changed[c];
 			}
 			values[_headers.length] = null;
 		}
