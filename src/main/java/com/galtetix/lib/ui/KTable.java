@@ -249,12 +249,12 @@ public class KTable extends JTable implements ActionListener, Printable {
 	}
 
 	/**
-	 * Top-left cell of the selection, in view coordinates. A null array gives 0.
+	 * Top-left cell of the selection, in view coordinates. An empty selection gives 0.
 	 */
 	public Cell getCurrentCell() {
 		int[] rows = getSelectedRows();
 		int[] cols = getSelectedColumns();
-		return new Cell(rows == null ? 0 : rows[0], cols == null ? 0 : cols[0]);
+		return new Cell(rows.length == 0 ? 0 : rows[0], cols.length == 0 ? 0 : cols[0]);
 	}
 
 	/**
