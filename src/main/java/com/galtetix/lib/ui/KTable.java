@@ -112,29 +112,33 @@ public class KTable extends JTable implements ActionListener, Printable {
 
 		FileOutputStream fp = new FileOutputStream(fName);
 		PrintWriter os = new PrintWriter(fp);
-		TableModel model = getModel();
+		try {
+			TableModel model = getModel();
 
-		// output headers
-		//----------------
-		for (int i = 0; i < model.getColumnCount(); i++) {
-			os.print(model.getColumnName(i) + "\t");
-		}
-		os.println();
-
-		// output data
-		//------------
-		for (int r = 0; r < model.getRowCount(); r++) {
-			for (int c = 0; c < model.getColumnCount(); c++) {
-				String cellText = model.getValueAt(r, c).toString();
-				// An empty cell is written as a single space, so each field holds at least one
-				// character between tabs.
-				if (cellText.equals(""))
-					cellText = " ";
-				os.print(cellText + "\t");
+			// output headers
+			//----------------
+			for (int i = 0; i < model.getColumnCount(); i++) {
+				os.print(model.getColumnName(i) + "\t");
 			}
 			os.println();
+
+			// output data
+			//------------
+			for (int r = 0; r < model.getRowCount(); r++) {
+				for (int c = 0; c < model.getColumnCount(); c++) {
+					Object value = model.getValueAt(r, c);
+					String cellText = value == null ? "" : value.toString();
+					// An empty or null cell is written as a single space, so each field holds at
+					// least one character between tabs.
+					if (cellText.equals(""))
+						cellText = " ";
+					os.print(cellText + "\t");
+				}
+				os.println();
+			}
+		} finally {
+			os.close();
 		}
-		os.close();
 	}
 
 	/**
@@ -152,8 +156,9 @@ public class KTable extends JTable implements ActionListener, Printable {
 			TableModel model = getModel();
 			for (int r = 0; r < rows.length; r++) {
 				for (int c = 0; c < cols.length; c++) {
-					sb.append(model.getValueAt(rows[r],
-							convertColumnIndexToModel(cols[c])).toString());
+					Object value = model.getValueAt(rows[r],
+							convertColumnIndexToModel(cols[c]));
+					sb.append(value == null ? "" : value.toString());
 					if (c < (cols.length - 1)) {
 						sb.append("\t");
 					}
