@@ -608,7 +608,8 @@ public class KTable extends JTable implements ActionListener, Printable {
 			int row, int col) {
 		// On a match, selects the cell and scrolls it into view. Row indices go to the model
 		// unchanged.
-		String match = getModel().getValueAt(row, col).toString();
+		Object value = getModel().getValueAt(row, col);
+		String match = value == null ? "" : value.toString();
 		if (ignoreCase) {
 			match = match.toLowerCase();
 			if (candidate != null)
