@@ -447,7 +447,7 @@ public class KTable extends JTable implements ActionListener, Printable {
 		_pageWidth = pageFormat.getImageableWidth();
 
 		_tableHeight = getHeight();
-		_rowHeight = getRowHeight() + getRowMargin();
+		_rowHeight = getRowHeight();
 
 		// Two font lines of the page are left free besides the header.
 		_tableHeightOnFullPage = (int) (_pageHeight - _headerHeight - _fontHeight * 2); //페이지에 나타날 테이블의 높이(페이지의 높이 - 해더 및 여백 부분의 높이)
