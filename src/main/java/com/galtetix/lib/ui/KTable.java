@@ -390,6 +390,7 @@ public class KTable extends JTable implements ActionListener, Printable {
 
 		/* No more pages to print. */
 		if (pageIndex >= _totalNumPages) {
+			g2.dispose();
 			return Printable.NO_SUCH_PAGE;
 		}
 		/* Advance to the next horizontal part of the table on a new page. */
