@@ -52,9 +52,11 @@ public class DialogKeyListener extends KeyAdapter {
          _dialog.setVisible(false);
       else if (e.getKeyCode() == KeyEvent.VK_ENTER) {
          JButton defaultButton = _dialog.getRootPane().getDefaultButton();
-         if (defaultButton != null) 
+         if (defaultButton != null) {
             defaultButton.doClick();
-         else 
+            // Consumed, so the root pane's own Enter binding does not click the button again.
+            e.consume();
+         } else 
             System.err.println("No default button on this dialog!");
       }
    }
