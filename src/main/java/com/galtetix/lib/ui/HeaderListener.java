@@ -122,7 +122,7 @@ public class HeaderListener extends MouseAdapter {
         
         JLabel _sortedColHeader; //THE COMPONENT
         
-        int _sortedColumnIndex = 0; //Column to display sort image/icon
+        int _sortedColumnIndex = 0; //Model column to display sort image/icon
         
         boolean _showSorting = false;
         
@@ -158,7 +158,7 @@ public class HeaderListener extends MouseAdapter {
         public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int col) {
             // Header values must be non-null, because toString is called on them.
             _sortedColHeader.setText(value.toString());
-            if (_showSorting && (col == _sortedColumnIndex)) {
+            if (_showSorting && (table.convertColumnIndexToModel(col) == _sortedColumnIndex)) {
                 _sortedColHeader.setIcon(_sortIcon);
             } else {
                 _sortedColHeader.setIcon(null);

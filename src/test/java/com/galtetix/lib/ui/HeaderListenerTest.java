@@ -31,4 +31,22 @@ public class HeaderListenerTest {
         l.reset(t); // Refresh reloads the rows unsorted
         assertSame(plain, h.getDefaultRenderer());
     }
+
+    @Test
+    public void theArrowFollowsAColumnDraggedElsewhere() {
+        Array rows = new Array();
+        for (int n : new int[] {2, 1}) rows.addElement(new Object[] {"r" + n, n, null});
+        KTableModel m = new KTableModel();
+        m.setHeaders(new String[] {"name", "n"});
+        m.setData(rows);
+        KTable t = new KTable(m);
+        t.moveColumn(1, 0); // "n" is now first
+        JTableHeader h = t.getTableHeader();
+        new HeaderListener().mouseClicked(new MouseEvent(h, MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 1, false));
+        assertEquals(1, m.getValueAt(0, 1));
+        JLabel c = (JLabel) h.getDefaultRenderer().getTableCellRendererComponent(t, "n", false, false, -1, 0);
+        assertSame(HeaderListener.getDownImage(), c.getIcon());
+        c = (JLabel) h.getDefaultRenderer().getTableCellRendererComponent(t, "name", false, false, -1, 1);
+        assertNull(c.getIcon());
+    }
 }
