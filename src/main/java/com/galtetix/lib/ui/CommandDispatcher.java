@@ -78,7 +78,7 @@ public class CommandDispatcher implements ActionListener, ItemListener {
       }
       catch (InvocationTargetException ex) {
          // Unwraps the exception thrown inside the invoked method so its own message is reported.
-         Exception realEx = (Exception)(ex.getTargetException());
+         Throwable realEx = ex.getTargetException();
          Util.errorMessage(mName+": "+realEx.toString());
       }
       catch (Exception ex) {
