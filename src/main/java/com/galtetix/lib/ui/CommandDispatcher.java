@@ -61,6 +61,8 @@ public class CommandDispatcher implements ActionListener, ItemListener {
             mName = _resources.getProperty("menu."+mi.getActionCommand()+".method");
          else
             mName = _resources.getProperty("menu."+mi.getActionCommand()+".altmethod");
+         if (mName == null)
+            return;
          Class[] types = new Class[1];
          // The target method must take a primitive boolean, not Boolean.
          types[0] = boolean.class;
