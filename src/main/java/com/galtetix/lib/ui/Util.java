@@ -651,9 +651,8 @@ public class Util {
             // _Class's package.
             InputStream in = _Class.getResourceAsStream("/" + path);
 
-            byte[] buffer = new byte[in.available()];
+            byte[] buffer = in.readAllBytes();
 
-            in.read(buffer);
             in.close();
 
             icon = new ImageIcon(buffer);
