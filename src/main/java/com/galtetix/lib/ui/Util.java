@@ -215,10 +215,10 @@ public class Util {
                                     + menuItem + ".shortcut");
 
                             if (shortcut != null) {
-                                // Only the first character of the shortcut is used, combined with
-                                // Ctrl.
+                                // Only the first character of the shortcut is used, in either case,
+                                // combined with Ctrl.
                                 mi.setAccelerator(KeyStroke.getKeyStroke(
-                                        shortcut.charAt(0), Event.CTRL_MASK));
+                                        Character.toUpperCase(shortcut.charAt(0)), Event.CTRL_MASK));
                             }
 
                             String enable = resources.getProperty("menu."
