@@ -713,8 +713,8 @@ public class GraphTable extends DMPanel implements ActionListener, SnmpCallbackI
 		   if (rowIndex >= numRows) rowIndex = 0;
 		} // end vbl loop
 	   }
+	   _sysUpTime = upTime;
 	}
-   	_sysUpTime = upTime;
 	// Table and charts are refreshed only if some response carried an uptime.
 	if (upTime != 0)
 	   updateAll(upTime);

@@ -46,12 +46,18 @@ public class GraphTableTest {
     }
 
     static void poll(GraphTable g, int secs, SnmpVar a, SnmpVar b) {
+        queue(g, secs, a, b);
+        g.run();
+    }
+
+    /** Queues a response without running it, as when several arrive before the event thread runs. */
+    static SnmpPDU queue(GraphTable g, int secs, SnmpVar a, SnmpVar b) {
         SnmpPDU pdu = new SnmpPDU((byte) -94, new Array());
         pdu.addVar(new SnmpOID(new int[] {1, 3, 6, 1, 2, 1, 1, 3, 0}), new SnmpTimeticks(secs * 100L));
         pdu.addVar(new SnmpOID(new int[] {1, 3, 6, 1, 9, 1, 7}), a);
         pdu.addVar(new SnmpOID(new int[] {1, 3, 6, 1, 9, 2, 7}), b);
         g._response.addElement(new Response(null, 0, pdu, false));
-        g.run();
+        return pdu;
     }
 
     static double cell(GraphTable g, int row, int col) {
@@ -84,6 +90,23 @@ public class GraphTableTest {
         for (int r = 0; r < 2; r++)
             for (int c = 2; c < 7; c++) assertEquals(want[r][c - 2], cell(g, r, c), 1e-9);
         assertEquals(1700, ((SnmpCounter) ((Object[]) g._data.elementAt(0))[1]).getValue());
+    }
+
+    @Test
+    public void responsesQueuedTogetherEachMeasureFromThePreviousOne() {
+        GraphTable g = page(false);
+        poll(g, 100, 1000, 0);
+        queue(g, 105, new SnmpCounter(1500), new SnmpCounter(0));
+        poll(g, 110, 2000, 0);
+        assertEquals(100, cell(g, 0, 3), 0); // average, was 1000 / 15 s
+        assertEquals(100, cell(g, 0, 4), 0); // minimum, was 500 / 10 s
+        g = page(true);
+        poll(g, 100, 1000, 0);
+        poll(g, 105, 1500, 0);
+        queue(g, 110, new SnmpCounter(1800), new SnmpCounter(0)).setError(5); // an error last in the queue
+        g.run();
+        poll(g, 110, 1800, 0);
+        assertEquals(60, cell(g, 0, 1), 0); // 300 in 5 s, was 300 over the whole 110 s of uptime
     }
 
     @Test
