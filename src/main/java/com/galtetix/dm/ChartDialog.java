@@ -86,7 +86,7 @@ public class ChartDialog extends JFrame implements ActionListener {
 
 		ChartDataView dataView = _chart.getDataView(0);
 		JCAxis xaxis = dataView.getXAxis();
-		if (selRows.length == 1 || selCols.length == 1) { // use annotation labels for single row or col
+		if (selRows.length > 1 && selCols.length > 1) { // use the column headers as point labels for a matrix
 			xaxis.setAnnotationMethod(2);
 			}
 		xaxis.getGridStyle().getLineStyle().setColor(Color.gray);
