@@ -497,6 +497,9 @@ public class EditTable extends DMPanel
             getSession().send(pdu, this);
         } catch (SnmpException ex) {
             SnmpLog.println(pdu.getHostAddress() + ": " + ex);
+            b.setText("Refresh");
+            setStatus(ex.getMessage());
+            return;
         }
         _table.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
         // _data is cleared before the first request, and rows reappear as responses are drained in
@@ -510,7 +513,7 @@ public class EditTable extends DMPanel
         // While walking, the response PDU is turned back into a GETNEXT and re-sent at once from
         // this callback, before the response is queued. Its varbinds already carry the OIDs just
         // returned, so each request continues from the last row. Once _isStopped is set or the
-        // walk has ended, nothing more is sent.
+        // walk has ended, nothing more is sent. A request that cannot be sent stops the walk.
         if (!timedOut && _state == -95) {
             SnmpVarBind vb = (SnmpVarBind) pdu.getVariables().elementAt(0);
             if (pdu.getError() == 0 && !isEnd(_firstOid, vb)) {
@@ -521,6 +524,7 @@ public class EditTable extends DMPanel
                         session.send(pdu, this);
                     } catch (SnmpException ex) {
                         SnmpLog.println(pdu.getHostAddress() + ": " + ex);
+                        _isStopped = true;
                     }
                 }
             }
@@ -696,7 +700,7 @@ public class EditTable extends DMPanel
                     closeAction();
                     break;
                 case 'D':
-                    if (_ConfirmRowDeletion && JOptionPane.showConfirmDialog((JFrame) SwingUtilities.windowForComponent(_parent), "Really delete?", DeviceManager._AppName, JOptionPane.YES_NO_OPTION) == JOptionPane.NO_OPTION)
+                    if (_ConfirmRowDeletion && JOptionPane.showConfirmDialog((JFrame) SwingUtilities.windowForComponent(_parent), "Really delete?", DeviceManager._AppName, JOptionPane.YES_NO_OPTION) != JOptionPane.YES_OPTION)
                         break;
                     // Stopping the editor first commits a pending edit before rows are removed or
                     // the table is reloaded.
