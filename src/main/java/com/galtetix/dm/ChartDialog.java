@@ -230,8 +230,8 @@ public class ChartDialog extends JFrame implements ActionListener {
                     printerJob.print();
                     }
                  catch (PrinterException e1) {
-                    // A print failure is only logged, and the dialog stays open.
-                    e1.printStackTrace();
+                    // A print failure is reported, and the dialog stays open.
+                    Util.errorMessage(e1);
                     }
                 }
 			break;

@@ -762,7 +762,7 @@ public class EditTable extends DMPanel
                             printerJob.setPrintable(_table, new PrintTitlePageNum());
                             printerJob.print();
                         } catch (PrinterException e1) {
-                            e1.printStackTrace();
+                            Util.errorMessage(e1);
                         }
                     }
                     break;

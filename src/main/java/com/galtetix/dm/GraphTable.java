@@ -930,7 +930,7 @@ public class GraphTable extends DMPanel implements ActionListener, SnmpCallbackI
 			printerJob.print();
 		   }
 		   catch(PrinterException e1) {
-			e1.printStackTrace();
+			Util.errorMessage(e1);
 		   }
 		}
 		break;
