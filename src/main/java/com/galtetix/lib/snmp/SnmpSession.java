@@ -320,7 +320,7 @@ public class SnmpSession extends Thread {
 
   /**
    * The flag must be set before the wake-up datagram so the receiver, once unblocked, closes the
-   * socket instead of decoding it. If that send fails, the thread is not stopped.
+   * socket instead of decoding it. If that send fails, the socket is closed here.
    */
   public void close() {
     SnmpTimeout.getInstance().getSessionList().removeElement(this);
@@ -330,7 +330,7 @@ public class SnmpSession extends Thread {
       _sock.send(new DatagramPacket(new byte[1], 1, _sock.getLocalAddress(), _localPort));
     } catch (IOException ex) {
       SnmpLog.println("close : " + ex);
-      return;
+      _sock.close();
     }
     stop();
   }
@@ -624,7 +624,7 @@ public class SnmpSession extends Thread {
     }
     if (_queuedList.size() > 0 && _requestList.size() < _maxQueueSize) {
       // if the dead letter queue has something and room on request queue
-      Enumeration en = _queuedList.elements();
+      Enumeration en = ((Vector) _queuedList.clone()).elements();
       while (en.hasMoreElements() && _requestList.size() <= _maxQueueSize) {
         SnmpPDU pdu = (SnmpPDU) en.nextElement();
         _queuedList.removeElement(pdu);
@@ -776,10 +776,10 @@ public class SnmpSession extends Thread {
    * @return the average packet transmission+processing delay
    **/
   public int getAverageRoundTripDelay() {
-    // Writes 1 into _nResponses when it is zero, so the division cannot fail, and the counter
-    // keeps that value. For example, 1200 ms over 4 responses gives 300.
+    // 0 before any response, so the division cannot fail. For example, 1200 ms over 4 responses
+    // gives 300.
     if (_nResponses == 0) {
-      _nResponses = 1;
+      return 0;
     }
     return (int) (_roundTripDelay / _nResponses);
   }
@@ -810,24 +810,27 @@ public class SnmpSession extends Thread {
 
     _SendProxy = new Hashtable(21);
     _RecvProxy = new Hashtable(21);
-    while ( (s = is.readLine()) != null) {
-      if (s.charAt(0) == '#') {
-        continue;
+    try {
+      while ( (s = is.readLine()) != null) {
+        if (s.charAt(0) == '#') {
+          continue;
+        }
+        StringTokenizer st = new StringTokenizer(s, " ");
+        String[]  s1 = new String[4];
+        for (int i = 0; i < s1.length; i++) {
+          s1[i] = st.nextToken();
+        }
+        SendProxy proxy = new SendProxy(InetAddress.getByName(s1[1]),
+                                        Integer.parseInt(s1[2]));
+        InetAddress agentAddr = InetAddress.getByName(s1[0]);
+        _SendProxy.put(agentAddr, proxy);
+        // This key must be built exactly as the receiver builds it from a reply's source address and
+        // port.
+        _RecvProxy.put( new Long((proxy._address.hashCode() << 8) + proxy._port), agentAddr);
       }
-      StringTokenizer st = new StringTokenizer(s, " ");
-      String[]  s1 = new String[4];
-      for (int i = 0; i < s1.length; i++) {
-        s1[i] = st.nextToken();
-      }
-      SendProxy proxy = new SendProxy(InetAddress.getByName(s1[1]),
-                                      Integer.parseInt(s1[2]));
-      InetAddress agentAddr = InetAddress.getByName(s1[0]);
-      _SendProxy.put(agentAddr, proxy);
-      // This key must be built exactly as the receiver builds it from a reply's source address and
-      // port.
-      _RecvProxy.put( new Long((proxy._address.hashCode() << 8) + proxy._port), agentAddr);
+    } finally {
+      is.close();
     }
-    is.close();
   }
 
 }
