@@ -19,4 +19,8 @@ public class LogWriter extends PrintStream {
    public void println(Object msg) {
       _log.append(new StringBuffer().append(msg).append("\n").toString());
    }
+
+   public void println(String msg) {
+      println((Object) msg);
+   }
 }
