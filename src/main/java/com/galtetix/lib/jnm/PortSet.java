@@ -43,7 +43,7 @@ public class PortSet extends SnmpString {
    protected void encode(SnmpOutputStream os) throws SnmpException {
       //make sure there are no trailing zeroes
       int i;
-      for(i = _byteValue.length -1; i > 1 && _byteValue[i] == 0; i--);
+      for(i = _byteValue.length -1; i > 0 && _byteValue[i] == 0; i--);
       SnmpASN1.buildOctet(os, getType(), _byteValue, i + 1);
    }
 
@@ -68,7 +68,7 @@ public class PortSet extends SnmpString {
             }
             i = j;
             while ( i <= max && ! getBit(i) ) i++;
-            if ( i < max ) {
+            if ( i <= max ) {
                sb.append(",");
                sb.append(_node.ifIndexToName(i-1));
             }
@@ -81,11 +81,12 @@ public class PortSet extends SnmpString {
 
    public static PortSet parse(String portSet, IfIndexIf node) {
       PortSet set = new PortSet(new byte[PortSet.MAX_PORTSET], node);
-      StringTokenizer st = new StringTokenizer(portSet, ",");
+      StringTokenizer st = new StringTokenizer(portSet, ",-", true);
       boolean thru = false;
       int start = 0;
       while ( st.hasMoreTokens() ) {
          String t = st.nextToken();
+         if ( t.equals(",") ) continue;
          if ( t.equals("-") )   {
             thru = true;
             continue;
@@ -93,7 +94,7 @@ public class PortSet extends SnmpString {
 
          int ifIndex = node.nameToIfIndex(t);
          if ( thru ) {
-            for ( int i = start; i < ifIndex; i++ ) {
+            for ( int i = start; i <= ifIndex; i++ ) {
                set.setBit(i);
             }
             thru = false;
