@@ -22,7 +22,7 @@ public class SnmpASN1
    static final byte OBJID_MORE     = (byte)0x80;                // More -- Not last byte
    static final byte OBJID_DATA     = (byte)0x7f;
    static final int OBJID_SHIFT    = 7;
-   static final int MAX_SUBID =   0x7FFFFFFF;
+   static final long MAX_SUBID =  0xFFFFFFFFL;
    /**
     * Bounds the decoded oid, including slot 0.
     */
@@ -203,7 +203,7 @@ public class SnmpASN1
          while(len > 0)
          {
             //get the current
-            int subid = 0;
+            long subid = 0;
             // poke adds the low 7 bits and read consumes the byte to test its continuation bit.
             // Example: 0x86 0x48 gives 6*128+72 = 840.
             do
@@ -216,7 +216,7 @@ public class SnmpASN1
             if (oidlen >= tmpoid.length)
                throw new SnmpException("decode: object identifier too long");
             if (subid <= MAX_SUBID)
-               tmpoid[oidlen++] = subid;
+               tmpoid[oidlen++] = (int)subid;
             else
                throw new SnmpException("decode: subidentifier too long");
          }
@@ -233,7 +233,7 @@ public class SnmpASN1
          }
          else
          {
-            tmpoid[1] = subid % 40;
+            tmpoid[1] = subid < 80 ? subid % 40 : subid - 80;
             tmpoid[0] = (subid - tmpoid[1]) / 40;
          }
          int value[] = new int[oidlen];
@@ -412,7 +412,7 @@ public class SnmpASN1
       synchronized(_Tmp)
       {
          _Tmp._pos = 0;
-         buildObjectId(_Tmp,oid);
+         buildObjectId(_Tmp,oidlen < oid.length ? java.util.Arrays.copyOf(oid,oidlen) : oid);
          buildHeader(os,(byte)0x06,_Tmp._pos);  //OBJECT IDENTIFIER, length of encoded oid
          System.arraycopy(_Tmp._buf,0,os._buf,os._pos,_Tmp._pos);
          os._pos += _Tmp._pos;
@@ -420,7 +420,7 @@ public class SnmpASN1
    }
    /**
     * Object IDs are encoded compressed: the first two subids are combined
-    * into one byte as (first*40 + second), and every further subid is
+    * into one subid as (first*40 + second), and every subid is
     * written in 7 bit groups with the high bit set on all but the last.
     */
    static void buildObjectId(SnmpOutputStream os, int oid[])
@@ -437,7 +437,7 @@ public class SnmpASN1
       else
       {
          // Example: 1.3 gives 43 (0x2B).
-         os.write((byte)(oid[1] + (oid[0]*40)));
+         addSubid2Oid(os,oid[1] + (oid[0]*40));
          oidpos++;
          oidpos++;
          oidlen -= 2;
@@ -458,7 +458,7 @@ public class SnmpASN1
          int len = 0;
          // A 32-bit value needs up to five 7-bit groups. The group from bit 28 up is written only
          // when it is nonzero.
-         byte bval = (byte)((subid>>(7*4)) & 0x7F);
+         byte bval = (byte)((subid>>>(7*4)) & 0x7F);
          if (bval != 0)           //the top bits are used, so a fifth group is needed
          {
             os.write((byte)(bval | OBJID_MORE));

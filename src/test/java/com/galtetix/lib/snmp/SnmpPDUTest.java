@@ -2,7 +2,9 @@ package com.galtetix.lib.snmp;
 
 import static org.junit.Assert.*;
 
+import com.galtetix.lib.jnm.PortSet;
 import com.galtetix.lib.util.Array;
+import java.util.Arrays;
 import org.junit.Test;
 
 /**
@@ -72,6 +74,8 @@ public class SnmpPDUTest {
          {new SnmpTimeticks(360000), "43 03 05 7e 40", "360000"},
          {new SnmpString("ab"), "04 02 61 62", "ab"},
          {new SnmpOID(new int[] {1, 3, 6, 1, 4, 1, 1872}), "06 07 2b 06 01 04 01 8e 50", null},
+         {new SnmpOID(new int[] {2, 100, 3}), "06 03 81 34 03", ".2.100.3"},                   // X.690 8.19.5
+         {new SnmpOID(new int[] {1, 3, 0x80000000}), "06 06 2b 88 80 80 80 00", ".1.3.-2147483648"}, // 2^31
          {new SnmpIpAddress("127.0.0.1"), "40 04 7f 00 00 01", null},
          {new SnmpNull(), "05 00", null},
       };
@@ -85,6 +89,16 @@ public class SnmpPDUTest {
          if (c[2] != null)
             assertEquals(c[2], back.toString());
       }
+   }
+
+   @Test
+   public void shortLengthsAndPortListsEncodeWhatTheyHold() throws Exception {
+      SnmpOutputStream os = new SnmpOutputStream(10);
+      SnmpASN1.buildObjectId(os, new int[] {1, 3, 6, 1}, 3);
+      assertArrayEquals(hex("06 02 2b 06"), Arrays.copyOf(os._buf, os._pos));
+      // a port list is sent without its trailing zero bytes
+      assertArrayEquals(hex(message(0, "a2", seq("30", SYS_UPTIME_0 + " 04 01 80"))),
+            encode(SnmpPDU.GET_RSP_MSG, new PortSet(new byte[] {(byte) 0x80, 0, 0}, null)));
    }
 
    @Test
@@ -111,6 +125,7 @@ public class SnmpPDUTest {
          message(0, "a2", seq("30", SYS_UPTIME_0 + " 02 05 01 02 03 04 05")), // INTEGER of 5 bytes
          message(0, "a2", seq("30", SYS_UPTIME_0 + " 1f 01 00")),      // multi-byte tag
          message(0, "a2", seq("30", SYS_UPTIME_0 + " 04 85 01 00 00 00 00 61")), // length of 5 bytes
+         message(0, "a2", seq("30", "06 06 2b 90 80 80 80 00 05 00")),  // subidentifier of 33 bits
          "30",
       };
       for (String b : bad) {
