@@ -8,6 +8,7 @@ import java.io.File;
 import java.io.IOException;
 import java.net.*;
 import java.nio.file.Files;
+import java.util.Hashtable;
 
 import org.junit.Test;
 
@@ -52,6 +53,7 @@ public class SnmpSessionTest {
    public void aBadProxyFileIsClosed() throws Exception {
       File f = File.createTempFile("proxy", ".txt");
       Files.write(f.toPath(), "127.0.0.2 127.0.0.1 x 0\n".getBytes());
+      Hashtable send = SnmpSession._SendProxy, recv = SnmpSession._RecvProxy;
       int open = new File("/proc/self/fd").list().length;
       try {
          SnmpSession.parseProxyFile(f.getPath());
@@ -59,7 +61,8 @@ public class SnmpSessionTest {
       } catch (NumberFormatException e) {
          assertEquals(open, new File("/proc/self/fd").list().length);
       } finally {
-         SnmpSession._SendProxy = SnmpSession._RecvProxy = null;
+         SnmpSession._SendProxy = send;   // the stand-ins' tables, if a test loaded them
+         SnmpSession._RecvProxy = recv;
          f.delete();
       }
    }
