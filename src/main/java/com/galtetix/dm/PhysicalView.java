@@ -57,6 +57,7 @@ public class PhysicalView extends JComponent implements ActionListener, SnmpCall
     Array          _statusPDU;
     SnmpPDU[]      _statusResponse;
     int            _statusResponseCount;
+    boolean        _statusFailed;
     
     Graphics       _offscreenGraphics, _g;
     DeviceManager  _dm;
@@ -590,6 +591,9 @@ public class PhysicalView extends JComponent implements ActionListener, SnmpCall
 		    }
 
 			int delay = 20;
+			// Each poll collects its own responses, whether or not the last one got all of its.
+			_statusResponseCount = 0;
+			_statusFailed = false;
 			for (int i=0; i < _statusPDU.size(); i++)
 			{
 				// Requests after the first are spaced 20 ms apart.
@@ -608,12 +612,18 @@ public class PhysicalView extends JComponent implements ActionListener, SnmpCall
         if (_statusResponse == null
         	|| !pdu.getAddress().equals(Discover._Session.getAddress())) return;
         
-		// Responses are collected until one has arrived for every PDU sent; only then is the poll
-		// evaluated.
-		_statusResponse[_statusResponseCount++] = pdu;
-		if (_statusResponseCount == _statusResponse.length)
+		// Each response takes the slot of its request, so the list keeps the request order, and a
+		// response to an earlier poll matches no request and is dropped. Responses are collected
+		// until one has arrived for every PDU sent; only then is the poll evaluated, as failed if
+		// any of them timed out or returned an error.
+		int slot = _statusResponse.length - 1;
+		while (slot >= 0 && ((SnmpPDU)_statusPDU.elementAt(slot)).getReqid() != reqid) slot--;
+		if (slot < 0) return;
+		_statusResponse[slot] = pdu;
+		if (timedOut || pdu.getError() != 0) _statusFailed = true;
+		if (++_statusResponseCount == _statusResponse.length)
 		{
-        	if (timedOut || pdu.getError() != 0)
+        	if (_statusFailed)
         	{
 				// The prefix check disables the polled elements only on the first failed poll, not
 				// on each one while the device stays unreachable.

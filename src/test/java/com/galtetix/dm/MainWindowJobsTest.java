@@ -272,6 +272,40 @@ public class MainWindowJobsTest {
         polled();
     }
 
+    /** Answers each request of the poll, last first: the request itself when failed, else a response valued 1. */
+    static void answerPoll(boolean firstFails) {
+        for (int i = _View._statusPDU.size() - 1; i >= 0; i--) {
+            SnmpPDU q = (SnmpPDU) _View._statusPDU.elementAt(i), r = new SnmpPDU((byte) -94, new com.galtetix.lib.util.Array());
+            for (int j = 0; j < q.getVariables().size(); j++)
+                r.addVar(((SnmpVarBind) q.getVariables().elementAt(j)).getOid(), i + j == 0 ? new SnmpTimeticks(5) : new SnmpInt(1));
+            r.setAddress(q.getAddress());
+            _View.callback(Discover.getSession(), q.getReqid(), firstFails && i == 0 ? q : r, firstFails && i == 0);
+        }
+    }
+
+    @Test
+    public void aPollOfSeveralPdusReadsItsResponsesInRequestOrderAndFailsIfOneFails() throws Exception {
+        open("127.0.0.1");
+        polled();
+        _View.setStatusTimer(false);
+        Discover._MaxVarBindInPDU = 5;
+        Discover.getSession().setReadCommunity("wrong"); // the stand-in leaves the requests to answerPoll
+        try {
+            _View._statusPDU = null;
+            _View.getStatus();
+            assertTrue(_View._statusPDU.size() > 2);
+            answerPoll(false);
+            assertFalse(_Dm.getStatus(), _Dm.getStatus().contains("Invalid poll response"));
+            assertEquals(9, port(8)._status); // oper 1, admin 1
+            _View.getStatus();
+            answerPoll(true);
+            assertTrue(_Dm.getStatus().startsWith("Timeout since"));
+            Thread.sleep(1500); // the stand-in's unanswered requests time out
+        } finally {
+            Discover.getSession().setReadCommunity("public");
+        }
+    }
+
     @Test
     public void selectionOpensEditAndGraphForOneOrSeveralPorts() throws Exception {
         open("127.0.0.1");
