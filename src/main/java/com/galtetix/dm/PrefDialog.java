@@ -211,18 +211,46 @@ public class PrefDialog extends JDialog implements ActionListener
             // Any action command not starting with 'O' is handled as Cancel.
             if (ch == 'O')
             {
-                // Values are applied in order, so a parse failure stops at that field; values
-                // stored before it keep their new settings and the dialog stays open.
+                // Every value is read and checked before any is applied, so a parse failure or a
+                // rejected poll interval keeps all settings and the dialog stays open.
                 try
                 {
                     // user clicked OK
                     // Get parameters
                     newval = ((FieldPanel)_snmpValue[0]).getInt();
+                    int timeout = ((FieldPanel)_snmpValue[1]).getInt();
+                    int max = ((FieldPanel)_snmpValue[4]).getInt(); // maxLogSize
+                    // A disabled port field, unchecked or with the log running, leaves
+                    // TrapLog._Port unchanged.
+                    int port = TrapLog._Port;
+                    if(_snmpValue[5].isEnabled()) // only get the value if the trap port can be set
+                    {
+                    	// Empty or non-numeric text throws NumberFormatException, which the catch
+                    	// below reports.
+                    	port = Integer.parseInt(((JTextField)_snmpValue[5]).getText());
+                    }
+                    int interval = Integer.parseInt(((FieldPanel)_pollValue[0]).getText());
+                    // Verify poll period > retries x timeout
+                    int retries;
+                    // Zero retries still means one attempt for this check.
+                    if(newval == 0)
+                    {
+                    	retries = 1;
+                    } else {
+                    	retries = newval;
+                    }
+                    // Both sides are in seconds, e.g. timeout 3 and retries 2 require an interval
+                    // above 6; 6 itself is rejected.
+                    if (interval <=
+                        (timeout * retries))
+                      {
+                      	// Thrown so the shared catch shows the message and keeps the dialog open.
+                      	throw new NumberFormatException("poll interval must be > retries x timeout");
+                      }
                     Discover.getSession().setRetries(newval);
                     // Both the live session and the static default are updated; save() writes the
                     // static one.
                     SnmpSession._Retries = newval;
-                    int timeout = ((FieldPanel)_snmpValue[1]).getInt();
                     // The dialog shows seconds but the session holds milliseconds, e.g. 3 becomes
                     // 3000, matching the division by 1000 in setVisible.
                     SnmpSession._Timeout = timeout * 1000;
@@ -231,37 +259,12 @@ public class PrefDialog extends JDialog implements ActionListener
                     SnmpSession.setTrace(
                         ((JCheckBox)_snmpValue[2]).isSelected());
                     Discover._IsTrapRegisterNeeded = ((JCheckBox)_snmpValue[3]).isSelected();  
-                    TrapLog._Max = ((FieldPanel)_snmpValue[4]).getInt(); // maxLogSize
-                    // A disabled port field, unchecked or with the log running, leaves
-                    // TrapLog._Port unchanged.
-                    if(_snmpValue[5].isEnabled()) // only get the value if the trap port can be set
-                    {
-                    	// Empty or non-numeric text throws NumberFormatException, which the catch
-                    	// below reports.
-                    	TrapLog._Port = Integer.parseInt(((JTextField)_snmpValue[5]).getText());
-                    }
+                    TrapLog._Max = max;
+                    TrapLog._Port = port;
                     EditTable._ConfirmRowDeletion = ((JCheckBox)_snmpValue[6]).isSelected();
                  
 
-                    newval = Integer.parseInt(((FieldPanel)_pollValue[0]).getText());
-                    // Verify poll period > retries x timeout
-                    int retries;
-                    // Zero retries still means one attempt for this check.
-                    if(SnmpSession._Retries == 0)
-                    {
-                    	retries = 1;
-                    } else {
-                    	retries = (int)SnmpSession._Retries;
-                    }
-                    // Both sides are in seconds, e.g. timeout 3 and retries 2 require an interval
-                    // above 6; 6 itself is rejected.
-                    if (newval <=
-                        (timeout * retries))
-                      {
-                      	// Thrown so the shared catch shows the message and keeps the dialog open.
-                      	throw new NumberFormatException("poll interval must be > retries x timeout");
-                      }
-                    PhysicalView._StatusPollInterval = newval;
+                    PhysicalView._StatusPollInterval = interval;
                     _dm._view.resetStatusTimerInterval();
                     PhysicalView._StatusPollTimerEnable =
                         ((JCheckBox)_pollValue[1]).isSelected();

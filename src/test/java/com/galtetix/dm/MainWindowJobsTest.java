@@ -370,10 +370,17 @@ public class MainWindowJobsTest {
         open("127.0.0.1");
         _Dm.preferences();
         PrefDialog d = _Dm._prefDialog;
-        ((com.galtetix.lib.ui.FieldPanel) d._pollValue[0]).setText("45");
+        ((com.galtetix.lib.ui.FieldPanel) d._pollValue[0]).setText("8"); // not above 2 x 4 seconds
         ((com.galtetix.lib.ui.FieldPanel) d._snmpValue[0]).setText("2");
         ((com.galtetix.lib.ui.FieldPanel) d._snmpValue[1]).setText("4");
         ((JCheckBox) d._snmpValue[6]).setSelected(true);
+        assertEquals("poll interval must be > retries x timeout", answer(0, () -> {
+            doClick(d.getRootPane().getDefaultButton());
+            return null;
+        }));
+        assertEquals(600, Discover.getSession().getTimeout()); // nothing applied until all are accepted
+        assertEquals(1, Discover.getSession().getRetries());
+        ((com.galtetix.lib.ui.FieldPanel) d._pollValue[0]).setText("45");
         doClick(d.getRootPane().getDefaultButton());
         assertFalse(d.isVisible());
         assertEquals(45000, _View._statusTimer.getDelay());
