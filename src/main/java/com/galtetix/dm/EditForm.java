@@ -342,7 +342,7 @@ public class EditForm extends DMPanel
     } else if(_values[index] instanceof DMPortChooser) {
       String ifName = ((DMPortChooser)_values[index]).getText();
       if(ifName.equals(""))
-        throw new NumberFormatException("Bad port");
+        throw new SnmpException("Bad port");
 
       return new SnmpInt(Discover._IfIndexIf.nameToIfIndex(ifName));
     } else if(_values[index] instanceof FieldPanel)

@@ -68,6 +68,17 @@ public class EditPagesATest {
         assertEquals(new SnmpOID(MibNode.get("agNewCfgTrapHostIpAddr").getOid(), 2).toString(), vb.getOid().toString());
         assertEquals("10.1.1.9", vb.getVar().toString());
         assertFalse(f.isChanged(0));
+        EditForm p = new EditForm(new String[] {"pmNewCfgMonitoringPort"});
+        d.setAttr(p, "Mirror", "", null);
+        p.setIndex(new int[] {0});
+        p.build();
+        p.setChanged(((com.galtetix.lib.ui.FieldPanel) p.getComponentAt(0)).getField()); // a chosen port, then cleared
+        try {
+            p.set();
+            fail();
+        } catch (SnmpException e) {
+            assertEquals("pmNewCfgMonitoringPort: Bad port", e.getMessage());
+        }
         d.dispose();
     }
 
