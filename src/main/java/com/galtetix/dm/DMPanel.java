@@ -358,7 +358,7 @@ protected String
   if(label != null) return label;  
 
   // if MIB has prefix, then trim and retry
-  if(_prefix != null && var.indexOf(_prefix) != -1) {
+  if(_prefix != null && var.startsWith(_prefix)) {
     var = var.substring(_prefix.length());
     label = _Aliases.getProperty(var);
     if(label != null) return label;

@@ -552,7 +552,7 @@ public class EditForm extends DMPanel
           // _mibNodes[i]. With {"a","-","b"}, i=1 reads _vars[2].
           for(int i = 0; i < _mibNodes.length; i++) {
             // if it's a separator
-            if(_vars[i].equals("-"))
+            while(_vars[m].equals("-"))
             m++;
 
             row_ary[i+1] = toCell(_mibNodes[i],pdu.getVar(i), _vars[m]);

@@ -65,4 +65,29 @@ public class EditFormTest {
         assertEquals(16, ((SnmpInt) f._tableModel.getValueAt(1, 2)).getValue());
         d.dispose();
     }
+
+    public static class Format {
+        public static String upC(com.galtetix.lib.snmp.SnmpVar v) {
+            return "port " + v;
+        }
+    }
+
+    @Test
+    public void multiRowFormNamesAndFormatsEachColumnByItsOwnNamePastSeparators() throws Exception {
+        DMDialog d = new DMDialog(null, mib("pA", "pB", "upC"));
+        DMPanel.initMibVariableFormat(Format.class);
+        d._isMultiple = true;
+        d._multipleIndeces.addElement(new int[] {5});
+        EditForm f = new EditForm(new String[] {"pA", "-", "pB", "-", "upC"});
+        d.setAttr(f, "t", "p", null);
+        f._container = new JScrollPane();
+        f.build();
+        f.get();
+        f._response.addElement(new Response(null, 0, row(5, 3), false));
+        f.run();
+        assertEquals("[ , A, B, upC]", java.util.Arrays.toString(f._tableModel.getHeaders())); // the prefix only where it leads
+        assertEquals("port 25", f._tableModel.getValueAt(0, 3));
+        DMPanel.initMibVariableFormat(null);
+        d.dispose();
+    }
 }
