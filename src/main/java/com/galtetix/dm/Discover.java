@@ -387,16 +387,12 @@ public class Discover
                   + ".dialogs.Dialogs";
       }
 
-      try
-      {
-         ObjectInputStream is = 
+      try (ObjectInputStream is = 
                new ObjectInputStream(new BufferedInputStream(
                         Util.getClazz().getResourceAsStream(
-                              directory + mibDat)));
-
+                              directory + mibDat))))
+      {
          MibNode.load(is);
-
-         is.close();
       }
       catch (Exception ex)
       {
@@ -633,9 +629,7 @@ public class Discover
             throw new IOException(fName + ": not found");
          }
 
-         data = new byte[in.available()];
-
-         in.read(data);
+         data = in.readAllBytes();
          in.close();
 
          image = Toolkit.getDefaultToolkit().createImage(data);
