@@ -38,11 +38,14 @@ public class DM {
            return;
         }
     
-        // Every option consumes the following argument. A later plain argument replaces any
-        // earlier device name.
+        // Every option consumes the following argument; one given last is reported with the usage.
+        // A later plain argument replaces any earlier device name.
         for (int i = 0; i < argv.length; i++) {
             if (argv[i].charAt(0) == '-') {
-                if       (argv[i].equals("-trace")) {
+                if       (i + 1 == argv.length) {
+                    System.err.println("missing value: " + argv[i] + USAGE);
+                    }
+                else if  (argv[i].equals("-trace")) {
                     i++;
                     String cmd = argv[i];
                     // Letters select tracing: 's' for the SNMP session and 'd' for discovery, so
@@ -59,8 +62,13 @@ public class DM {
                     writeCommunity = argv[i];
                     }
 				else if (argv[i].equals("-trapPort")) {
-					i++;
-					TrapLog._Port = Integer.parseInt(argv[i]);
+					try {
+						i++;
+						TrapLog._Port = Integer.parseInt(argv[i]);
+						}
+					catch (NumberFormatException ex) {
+						SnmpLog.println(argv[i-1] + ex);
+						}
 					}
 				else if (argv[i].equals("-proxy")) { // proxy file name
 					try {
