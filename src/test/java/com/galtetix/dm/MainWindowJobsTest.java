@@ -272,14 +272,16 @@ public class MainWindowJobsTest {
         polled();
     }
 
-    /** Answers each request of the poll, last first: the request itself when failed, else a response valued 1. */
-    static void answerPoll(boolean firstFails) {
-        for (int i = _View._statusPDU.size() - 1; i >= 0; i--) {
+    /** Answers each request of the poll, last first: the request itself when timed out, else a response valued 1. */
+    static void answerPoll(boolean firstAnsweredTimesOut) {
+        int n = _View._statusPDU.size();
+        for (int i = n - 1; i >= 0; i--) {
             SnmpPDU q = (SnmpPDU) _View._statusPDU.elementAt(i), r = new SnmpPDU((byte) -94, new com.galtetix.lib.util.Array());
             for (int j = 0; j < q.getVariables().size(); j++)
                 r.addVar(((SnmpVarBind) q.getVariables().elementAt(j)).getOid(), i + j == 0 ? new SnmpTimeticks(5) : new SnmpInt(1));
             r.setAddress(q.getAddress());
-            _View.callback(Discover.getSession(), q.getReqid(), firstFails && i == 0 ? q : r, firstFails && i == 0);
+            boolean out = firstAnsweredTimesOut && i == n - 1;
+            _View.callback(Discover.getSession(), q.getReqid(), out ? q : r, out);
         }
     }
 
