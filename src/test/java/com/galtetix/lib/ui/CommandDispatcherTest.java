@@ -22,7 +22,7 @@ public class CommandDispatcherTest {
     }
 
     /** Runs job on another thread and returns the message of the error dialog it shows, closing it, or null. */
-    static String error(Runnable job) throws Exception {
+    public static String error(Runnable job) throws Exception {
         Thread t = new Thread(job);
         t.start();
         String[] m = new String[1];

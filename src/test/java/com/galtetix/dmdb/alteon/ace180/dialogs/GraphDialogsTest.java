@@ -6,6 +6,8 @@ import static com.galtetix.dmdb.alteon.ace180.dialogs.EditDialogsATest.find;
 import static org.junit.Assert.*;
 
 import com.galtetix.dm.*;
+import com.galtetix.lib.snmp.SnmpSession;
+import com.galtetix.lib.ui.CommandDispatcherTest;
 import com.galtetix.lib.util.Array;
 import com.klg.jclass.chart.JCChart;
 
@@ -123,13 +125,27 @@ public class GraphDialogsTest {
     }
 
     @Test
-    public void slbClearsSessionStatsAndGraphsTheReportedServers() throws Exception {
+    public void slbClearsSessionStatsOrShowsWhyNotAndGraphsTheReportedServers() throws Exception {
         JDialog d = menu(4, "gSLB180");
         tab(d, 0, rows(3).and(t -> t.getCursor().getType() == Cursor.DEFAULT_CURSOR)); // the walk has ended, so Refresh no longer reads Stop
         click(d, "Clear Session Stats");
         tab(d, 0, t -> "0".equals(t.getValueAt(0, 2).toString()) && "0".equals(t.getValueAt(2, 2).toString()));
         JTable t = tab(d, 1, rate(2, 2)); // total sessions of real server 3
         assertEquals("3", t.getValueAt(2, 0));
+        SnmpSession s = Discover.getSession();
+        String write = s.getWriteCommunity();
+        int timeout = s.getTimeout();
+        s.setWriteCommunity("public"); // the stand-in answers no set in the read community
+        s.setTimeout(300);
+        try {
+            tab(d, 0, rows(3).and(u -> u.getCursor().getType() == Cursor.DEFAULT_CURSOR));
+            assertTrue(CommandDispatcherTest.error(() -> {
+                try { click(d, "Clear Session Stats"); } catch (Exception e) { throw new RuntimeException(e); }
+            }).startsWith("Timeout!"));
+        } finally {
+            s.setWriteCommunity(write);
+            s.setTimeout(timeout);
+        }
     }
 
     @Test
