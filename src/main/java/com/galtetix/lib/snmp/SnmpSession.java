@@ -320,7 +320,8 @@ public class SnmpSession extends Thread {
 
   /**
    * The flag must be set before the wake-up datagram so the receiver, once unblocked, closes the
-   * socket instead of decoding it. If that send fails, the socket is closed here.
+   * socket instead of decoding it. If that send fails, the socket is closed here, which ends the
+   * receiver's loop.
    */
   public void close() {
     SnmpTimeout.getInstance().getSessionList().removeElement(this);
@@ -331,6 +332,7 @@ public class SnmpSession extends Thread {
     } catch (IOException ex) {
       SnmpLog.println("close : " + ex);
       _sock.close();
+      _sock = null;
     }
     stop();
   }
