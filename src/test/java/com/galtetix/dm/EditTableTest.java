@@ -23,14 +23,20 @@ import javax.swing.Timer;
 import org.junit.Test;
 
 public class EditTableTest {
-    @Test
-    public void insertAfterLoadKeepsTheSelection() throws Exception {
-        DMDialog d = new DMDialog(null, EditFormTest.mib("v"));
+    /** A one-column table built on dialog d, as a page of it. */
+    static EditTable table(DMDialog d) {
         EditTable t = new EditTable(new String[] {"v"}) {
             protected Point getDialogLocation() { return new Point(); }
         };
         d.setAttr(t, "t", "", null);
         t.build();
+        return t;
+    }
+
+    @Test
+    public void insertAfterLoadKeepsTheSelection() throws Exception {
+        DMDialog d = new DMDialog(null, EditFormTest.mib("v"));
+        EditTable t = table(d);
         t.get();
         for (int n : new int[] {1, 2, 0}) t._responses.addElement(t.new Response(null, 0, EditFormTest.row(n, 1), false));
         t.run();
@@ -46,11 +52,7 @@ public class EditTableTest {
     @Test
     public void aWalkRequestThatCannotBeSentEndsTheWalk() throws Exception {
         DMDialog d = new DMDialog(null, EditFormTest.mib("v"));
-        EditTable t = new EditTable(new String[] {"v"}) {
-            protected Point getDialogLocation() { return new Point(); }
-        };
-        d.setAttr(t, "t", "", null);
-        t.build();
+        EditTable t = table(d);
         SnmpSession down = new SnmpSession() {
             public int send(SnmpPDU pdu, SnmpCallbackIf target) throws SnmpException {
                 pdu.setAddress(InetAddress.getLoopbackAddress()); // as send fills it in before writing
