@@ -449,7 +449,7 @@ SnmpPDU setChangedCells(KTableModel model, int offset)
 {
   Array changed = model.getChanged();
   // SetRequest PDU (0xA3)
-  SnmpPDU pdu = new SnmpPDU((byte) -93, new Array(changed.size()));
+  SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new Array(changed.size()));
   for(int i = 0; i < changed.size(); i++) {
     Cell cell = (Cell) changed.elementAt(i);
     // The row's index array is stored one column past the last MIB column. MIB node i is shown in

@@ -138,7 +138,7 @@ public class Discover
          String writeCommunity) throws SnmpException, Exception
    {
       // GetRequest
-      SnmpPDU pdu = new SnmpPDU((byte) -96, new Array());
+      SnmpPDU pdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new Array());
       SnmpPDU res;
       
       String dms;
@@ -909,7 +909,7 @@ public class Discover
 				newOid[length] = index[0];
 
 				// GetNextRequest
-				SnmpPDU readPDU = new SnmpPDU((byte) -95, new Array());
+				SnmpPDU readPDU = new SnmpPDU(SnmpPDU.GETNEXT_REQ_MSG, new Array());
 				readPDU.addNull(new SnmpOID(newOid));
 				SnmpPDU response = getSession().send(readPDU);
 

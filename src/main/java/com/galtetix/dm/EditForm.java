@@ -447,7 +447,7 @@ public class EditForm extends DMPanel
           // The PDU is created only when a changed editable field exists, so nothing is sent if
           // nothing changed.
           if(pdu == null)
-            pdu = new SnmpPDU((byte) -93, new Array());
+            pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new Array());
 
           try {
             pdu.addVar(new SnmpOID(_mibNodes[i].getOid(), getIndex(_vars[i])), getComponentValue(i));
@@ -480,7 +480,7 @@ public class EditForm extends DMPanel
   }
 
   protected void get() {
-    SnmpPDU pdu = new SnmpPDU((byte) -96, new Array(_mibNodes.length));
+    SnmpPDU pdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new Array(_mibNodes.length));
     if(isMultiple()) {
       _multipleRow = 0;
       for(int c = 0; c < _mibNodes.length; c++)
@@ -568,7 +568,7 @@ public class EditForm extends DMPanel
         if((row) != _data.size()) {
           setStatus("fetching " + (row+1) +"/"+ _data.size());
           pdu.reset();
-          pdu.setCommand((byte) -96);
+          pdu.setCommand(SnmpPDU.GET_REQ_MSG);
           for(int c = 0; c < _mibNodes.length; c++)
             pdu.addNull(new SnmpOID(_mibNodes[c].getOid(), getMultipleIndex(row)));
           try {

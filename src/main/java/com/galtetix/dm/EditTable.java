@@ -262,7 +262,7 @@ public class EditTable extends DMPanel
         if (_maxTableOid != null) {
             // The table limit is read from instance .0 of the max variable. A null value or an
             // SnmpException removes the limit.
-            SnmpPDU pdu = new SnmpPDU((byte) -96, new Array()); // GET
+            SnmpPDU pdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new Array()); // GET
             pdu.addNull(new SnmpOID(_maxTableOid, 0));
             try {
                 SnmpPDU response = getSession().send(pdu);
@@ -374,7 +374,7 @@ public class EditTable extends DMPanel
         int selected[] = _table.getSelectedRows();
         // One SET goes out carrying a varbind for every selected row. The rows are removed locally
         // only after sendDeletePdu returns without throwing.
-        SnmpPDU pdu = new SnmpPDU((byte) -93, new Array(selected.length)); // SET
+        SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new Array(selected.length)); // SET
         for (int i = 0; i < selected.length; i++) {
             // Each row keeps its index int[] at slot _mibNodes.length + 1, the same slot addRow
             // writes, since buildTable sizes _mibNodes to _vars.length. Slot _vars.length is not
@@ -410,15 +410,15 @@ public class EditTable extends DMPanel
             getSession().send(pdu);
         }
         // read the new row back
-        SnmpPDU readPDU = new SnmpPDU((byte) -96, new Array());
+        SnmpPDU readPDU = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new Array());
         readPDU.addNull(new SnmpOID(_mibNodes[0].getOid(), index));
         try {
             SnmpPDU response = getSession().send(readPDU);
             if (response != null && response.getError() == 0) {
                 // _state must be -96 before the asynchronous read is sent. run() then appends the
                 // reply as one new row, and callback does not continue a walk with it.
-                _state = -96;
-                pdu = new SnmpPDU((byte) -96, new Array(_mibNodes.length));
+                _state = SnmpPDU.GET_REQ_MSG;
+                pdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new Array(_mibNodes.length));
                 for (int i = 0; i < _mibNodes.length; i++)
                     pdu.addNull(new SnmpOID(_mibNodes[i].getOid(), index));
                 getSession().send(pdu, this);
@@ -472,8 +472,8 @@ public class EditTable extends DMPanel
         _invokeLaterPending = false;
         _data.clear();
         _headerListener.reset(_table);
-        SnmpPDU pdu = new SnmpPDU((byte) -95, new Array(_mibNodes.length)); // GETNEXT
-        _state = -95;
+        SnmpPDU pdu = new SnmpPDU(SnmpPDU.GETNEXT_REQ_MSG, new Array(_mibNodes.length)); // GETNEXT
+        _state = SnmpPDU.GETNEXT_REQ_MSG;
         for (int i = 0; i < _mibNodes.length; i++) {
             // The walk starts after _index when it is set with a nonzero first element, or
             // whenever _skipZero is set. Otherwise it starts at each column OID. The condition
@@ -514,12 +514,12 @@ public class EditTable extends DMPanel
         // this callback, before the response is queued. Its varbinds already carry the OIDs just
         // returned, so each request continues from the last row. Once _isStopped is set or the
         // walk has ended, nothing more is sent. A request that cannot be sent stops the walk.
-        if (!timedOut && _state == -95) {
+        if (!timedOut && _state == SnmpPDU.GETNEXT_REQ_MSG) {
             SnmpVarBind vb = (SnmpVarBind) pdu.getVariables().elementAt(0);
             if (pdu.getError() == 0 && !isEnd(_firstOid, vb)) {
                 if (!_isStopped) {
                     try {
-                        pdu.setCommand((byte) -95);
+                        pdu.setCommand(SnmpPDU.GETNEXT_REQ_MSG);
                         pdu.setReqid(0);
                         session.send(pdu, this);
                     } catch (SnmpException ex) {
@@ -566,7 +566,7 @@ public class EditTable extends DMPanel
             }
             // An error or a varbind past the walked subtree ends the walk. The responses still
             // queued behind it are not processed in this run.
-            if (_state == -95) {
+            if (_state == SnmpPDU.GETNEXT_REQ_MSG) {
                 SnmpVarBind vb = (SnmpVarBind) pdu.getVariables().elementAt(0);
                 if (pdu.getError() != 0 || isEnd(_firstOid, vb)) {
                     _doneWalkingTable = true;
@@ -574,7 +574,7 @@ public class EditTable extends DMPanel
                 } else {
                     addRow(pdu, vb.getOid().getValue());
                 }
-            } else if (_state == -96) {
+            } else if (_state == SnmpPDU.GET_REQ_MSG) {
                 // VRRP tables are walked again in full instead of appending the single read-back
                 // row.
                 if (this instanceof VRRPTable) { // VRRP tables are read again after an insert

@@ -468,12 +468,12 @@ public class GraphTable extends DMPanel implements ActionListener, SnmpCallbackI
 	   if ((numIndexes % indexPerPDU) != 0) ++numPDUs;
 	   for (int countPDUs = 0; countPDUs < numPDUs; countPDUs++) { // Fill pool PDU
 		_pollPDU.addElement(
-		   new SnmpPDU((byte)0xA0, buildPollPDU(startIndex, indexPerPDU))); // GetRequest
+		   new SnmpPDU(SnmpPDU.GET_REQ_MSG, buildPollPDU(startIndex, indexPerPDU))); // GetRequest
 		startIndex = startIndex + indexPerPDU;
 	   }
 	}
 	else {
-	   _pollPDU.addElement(new SnmpPDU((byte)0xA0, buildPollPDU(0, 1))); // GetRequest
+	   _pollPDU.addElement(new SnmpPDU(SnmpPDU.GET_REQ_MSG, buildPollPDU(0, 1))); // GetRequest
 	}
    }
 

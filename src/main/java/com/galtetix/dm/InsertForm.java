@@ -191,7 +191,7 @@ public class InsertForm extends EditForm {
     protected SnmpPDU buildInsertPDU(int[] index, SnmpVar[] vars) {
 
         // SNMP SetRequest PDU
-        SnmpPDU pdu = new SnmpPDU((byte) -93, new Array(_mibNodes.length + 1));
+        SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new Array(_mibNodes.length + 1));
 
         // When used, the insert variable comes first, ahead of the column values.
         if (useInsertVar()) {

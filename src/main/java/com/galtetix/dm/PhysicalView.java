@@ -557,7 +557,7 @@ public class PhysicalView extends JComponent implements ActionListener, SnmpCall
 				_statusPDU = new Array();
 				// -96 is the GetRequest PDU tag (0xA0). Varbind 0 is always sysUpTime, which is
 				// why element offsets start at 1.
-				SnmpPDU pdu = new SnmpPDU((byte) -96, new Array());
+				SnmpPDU pdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new Array());
 				pdu.addNull(new SnmpOID(MibNode.get("sysUpTime").getOid(), 0));
 				// Zeroing the stored uptime makes the first poll after a rebuild skip the reboot
 				// comparison in callback.
@@ -575,7 +575,7 @@ public class PhysicalView extends JComponent implements ActionListener, SnmpCall
 					if (pdu.getVariables().size() + statusVar.length > Discover._MaxVarBindInPDU)
 					{
 						_statusPDU.addElement(pdu);
-						pdu = new SnmpPDU((byte) -96, new Array());
+						pdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new Array());
 					}
 
 					for (int j=0; j < statusVar.length; j++)
