@@ -144,7 +144,7 @@ public class Discover
       String dms;
 
       // SNMP v1
-      pdu.setVersion(0);
+      pdu.setVersion(SnmpPDU.VERSION_1);
       pdu.setCommunity(readCommunity);
 
       try
@@ -287,7 +287,7 @@ public class Discover
 
          // 1 = SNMP v2c, 0 = SNMP v1
          _Session.setVersion(
-               _root.isVersion2c() ? 1 : 0);
+               _root.isVersion2c() ? SnmpPDU.VERSION_2C : SnmpPDU.VERSION_1);
 
          _MaxVarBindInPDU = _root.getMaxVarBindInPDU();
 
