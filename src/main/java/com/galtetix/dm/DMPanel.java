@@ -463,7 +463,7 @@ SnmpPDU setChangedCells(KTableModel model, int offset)
       pdu.addVar(oid, checkCell((SnmpVar)item, _mibNodes[cell._col-offset], model.getHeaders()[cell._col]));
     } else if(item instanceof MibEnum) {
       pdu.addVar(oid, new SnmpInt(((MibEnum)item).getValue()));
-    } else if(item instanceof String && _mibNodes[cell._col-offset].getType() == 64) {
+    } else if(item instanceof String && _mibNodes[cell._col-offset].getType() == SnmpVar.IPADDRESS) {
       // an address shown formatted (slbNewCfgPortProxyIpAddr "none") and edited as text
       pdu.addVar(oid, new SnmpIpAddress((String)item));
     }
@@ -478,11 +478,11 @@ protected SnmpVar checkCell(SnmpVar var, MibNode mibNode, String name) throws Sn
   // Constraints apply only when the node has a non-zero upper bound. Type 2 is an SNMP INTEGER,
   // checked against the inclusive range lo..hi. Type 4 is an OCTET STRING, checked by byte length.
   if(mibNode.getHi() != 0) {
-    if(var.getType() == 2) {
+    if(var.getType() == SnmpVar.INTEGER) {
       int val = ((SnmpInt)var).getValue();
       if(val < mibNode.getLo() || val > mibNode.getHi())
         throw new SnmpException(name + ": should be in range " + mibNode.getLo() + ".." + mibNode.getHi());
-    } else if(var.getType() == 4) {
+    } else if(var.getType() == SnmpVar.STRING) {
       if(mibNode.getMaxWidth() < ((SnmpString)var).getValue().length)
         throw new SnmpException(name + ": maximum bytes is " + mibNode.getMaxWidth());
     }

@@ -268,14 +268,14 @@ public class EditForm extends DMPanel
     if(width > 20)
       width = 0;
     // A node of type 2 with a non-zero upper bound gets a range-checked field with units.
-    if(mibNode.getType() == 2 &&
+    if(mibNode.getType() == SnmpVar.INTEGER &&
       mibNode.getHi() != 0)
       return new FieldPanel(width, mibNode.getLo(), mibNode.getHi(),
         DMPanel._Units.getProperty(mibVar));
 
     String units = DMPanel._Units.getProperty(mibVar);
     if(units == null) {
-      if(mibNode.getType() == 2)
+      if(mibNode.getType() == SnmpVar.INTEGER)
         return new FieldPanel(width, new JLabel("(number)"), _averageCharWidth);
 
       JTextField field = new JTextField(width);
@@ -362,7 +362,7 @@ public class EditForm extends DMPanel
   protected SnmpVar getVarFromString(String text, int index)
     throws SnmpException {
     try {
-      if(_mibNodes[index].getType() == 2) {
+      if(_mibNodes[index].getType() == SnmpVar.INTEGER) {
         // A FieldPanel is read through getInt only when the node's lower bound is non-zero;
         // otherwise the text is parsed.
         if(_mibNodes[index].getLo() != 0 &&
@@ -371,10 +371,10 @@ public class EditForm extends DMPanel
 
         return new SnmpInt(Integer.parseInt(text));
       }
-      if(_mibNodes[index].getType() == 71)
+      if(_mibNodes[index].getType() == SnmpVar.UINTEGER32)
         return new SnmpUnsignedInt(Integer.parseInt(text));
 
-      if(_mibNodes[index].getType() == 64)
+      if(_mibNodes[index].getType() == SnmpVar.IPADDRESS)
         return new SnmpIpAddress(text);
 
       SnmpString s = new SnmpString(text);
@@ -545,7 +545,7 @@ public class EditForm extends DMPanel
       }
         // row is removed if it's deleted
         SnmpVar v = (SnmpVar)pdu.getVar(0);
-        if(v.getType() != 5) {
+        if(v.getType() != SnmpVar.NULL) {
           Object row_ary[] = (Object[])_data.elementAt(row-1);
           int m = 0;
           // m follows i through _vars, skipping separators so _vars[m] names the same variable as
@@ -596,7 +596,7 @@ public class EditForm extends DMPanel
               pduIndex--;
             } else {
               SnmpVar v = (SnmpVar)pdu.getVar(pduIndex);
-              if(v.getType() == 5) {
+              if(v.getType() == SnmpVar.NULL) {
                 // mark label red on error
                 showError(i, true);
                 // clear value on error
@@ -610,7 +610,7 @@ public class EditForm extends DMPanel
                 // cache special SnmpString value
                 String tcLabel = _mibNodes[i].getTCLabel();
                 // Only a DisplayString convention passes true to cacheString.
-                if(tcLabel != null && v.getType() == 4)
+                if(tcLabel != null && v.getType() == SnmpVar.STRING)
                   ((SnmpString)v).cacheString(tcLabel.equals("DisplayString"));
                 setComponentValue(i, v);
               }

@@ -86,7 +86,7 @@ public class InsertForm extends EditForm {
         }
 
         // If table empty and integer index .. default to 1
-        if (_mibNodes[0].getType() == 2
+        if (_mibNodes[0].getType() == SnmpVar.INTEGER
                 && _mibNodes.length > 1
                 && !_mibNodes[1].isIndex()
                 && !(_values[0] instanceof PortField)) {

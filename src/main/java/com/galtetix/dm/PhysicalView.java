@@ -12,6 +12,7 @@ import com.galtetix.lib.snmp.SnmpPDU;
 import com.galtetix.lib.snmp.SnmpSession;
 import com.galtetix.lib.snmp.SnmpTimeticks;
 import com.galtetix.lib.snmp.SnmpTrapListenerIf;
+import com.galtetix.lib.snmp.SnmpVar;
 import com.galtetix.lib.snmp.SnmpVarBind;
 import com.galtetix.lib.ui.Util;
 import com.galtetix.lib.util.Array;
@@ -661,7 +662,7 @@ public class PhysicalView extends JComponent implements ActionListener, SnmpCall
 
 			SnmpVarBind vb = (SnmpVarBind)varBindList.elementAt(0);
 			// 67 = TimeTicks
-			if (vb.getVar().getType() != 67)
+			if (vb.getVar().getType() != SnmpVar.TIMETICKS)
 			{
 				_dm.setStatus(vb + " Invalid poll response: " + SnmpException.toError(pdu.getError()));
 				return;
@@ -691,7 +692,7 @@ public class PhysicalView extends JComponent implements ActionListener, SnmpCall
 					if (e._statusVarBindListOffset > 0)
 					{
 						// 5 = NULL, the element has no value
-						if (((SnmpVarBind)varBindList.elementAt(e._statusVarBindListOffset)).getVar().getType() == 5)
+						if (((SnmpVarBind)varBindList.elementAt(e._statusVarBindListOffset)).getVar().getType() == SnmpVar.NULL)
 							 e.disable();
 						else e.setStatus(varBindList, e._statusVarBindListOffset, this);
 		            }
