@@ -434,7 +434,7 @@ protected abstract Array
 protected boolean
   isEditable(MibNode mibNode)
 {
-  return mibNode.getAccess() == 2;
+  return mibNode.getAccess() == MibNode.READ_WRITE;
 }
 
 public String toString() {
@@ -515,7 +515,7 @@ protected Object
       int val = ((SnmpInt)var).getValue();
       // Read-write enums are returned as MibEnum so the cell can be edited as a choice. An
       // unmatched value becomes an "Unknown: n" label instead.
-      if(mibNode.getAccess() == 2) {
+      if(mibNode.getAccess() == MibNode.READ_WRITE) {
         for(int i = 0; i < enums.length; i++) {
           if(enums[i].getValue() == val) return enums[i];
         }

@@ -181,9 +181,9 @@ public class EditForm extends DMPanel
       if(!_vars[i].equals("-")) {
         _mibNodes[j] = MibNode.get(_vars[i]);
         // Column j+1 is editable only when the node's access is 2.
-        ve[j+1] = _mibNodes[j].getAccess() == 2;
+        ve[j+1] = _mibNodes[j].getAccess() == MibNode.READ_WRITE;
         if(!_isEditable)
-          _isEditable = _mibNodes[j].getAccess() == 2;
+          _isEditable = _mibNodes[j].getAccess() == MibNode.READ_WRITE;
         j++;
         v[j] = trim(_vars[i]);
       }

@@ -182,8 +182,8 @@ public class EditTable extends DMPanel
             for (int i = 0; i < _mibNodes.length; i++) {
                 MibNode m = _mibNodes[i];
                 if (!_IgnoreInsertVariable || !SnmpOID.startsWith(_insertOid, m.getOid())) {
-                    if (m.isIndex() || m.getAccess() == 2 ||
-                            m.getAccess() == 5) {
+                    if (m.isIndex() || m.getAccess() == MibNode.READ_WRITE ||
+                            m.getAccess() == MibNode.READ_CREATE) {
                         insertVars.addElement(_vars[i]);
                     }
                 }
