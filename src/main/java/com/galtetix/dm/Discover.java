@@ -874,7 +874,7 @@ public class Discover
 	 */
 	protected static boolean isEnd(int[] req, SnmpVarBind vb)
 	{
-		if (vb.getError() == 21)
+		if (vb.getError() == SnmpException.ENDOFMIBVIEW)
 			return true;
 
 		return !SnmpOID.startsWith(req, vb.getOid().getValue());

@@ -638,7 +638,7 @@ public class EditTable extends DMPanel
     protected boolean isEnd(int[] req, SnmpVarBind vb) {
         // Error code 21 on the varbind ends the walk, as does an OID that no longer starts with
         // req.
-        if (vb.getError() == 21) return true;
+        if (vb.getError() == SnmpException.ENDOFMIBVIEW) return true;
         return !SnmpOID.startsWith(req, vb.getOid().getValue());
     }
 
