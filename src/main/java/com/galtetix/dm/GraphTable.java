@@ -903,10 +903,10 @@ public class GraphTable extends DMPanel implements ActionListener, SnmpCallbackI
     	char ch = ((JButton)e.getSource()).getActionCommand().charAt(0);
 	switch (ch) {
 	   case 'A':
-		chartAction(8); // Area chart
+		chartAction(ChartDialog.AREA); // Area chart
 		break;
 	   case 'B':
-		chartAction(9); // Bar chart
+		chartAction(ChartDialog.BAR); // Bar chart
 		break;
 	   case 'C':
 		closeAction();
@@ -915,10 +915,10 @@ public class GraphTable extends DMPanel implements ActionListener, SnmpCallbackI
 		helpAction();
 		break;
 	   case 'L':
-		chartAction(0); // Line chart
+		chartAction(ChartDialog.LINE); // Line chart
 		break;
 	   case 'P':
-		chartAction(11); // Pie chart
+		chartAction(ChartDialog.PIE); // Pie chart
 		break;
 	   case 'p':
 		PrinterJob printerJob = PrinterJob.getPrinterJob();
