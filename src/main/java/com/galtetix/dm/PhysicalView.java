@@ -172,7 +172,7 @@ public class PhysicalView extends JComponent implements ActionListener, SnmpCall
             int trapType = trapOid.getValue()[9] - 1;
             if (trapType == 2 || trapType == 3)
             {
-                int color = (trapType == 3) ? 0 : 2;
+                int color = (trapType == 3) ? StatusRule.UP : StatusRule.NOLINK;
                 int ifIndex   = ((SnmpInt)pdu.getVar(2)).getValue();
     			// Only ports whose first index equals the trap's ifIndex are repainted; the port
     			// class is looked up once and cached.
