@@ -102,6 +102,6 @@ public class PrintTitlePageNum extends PageFormat implements Printable
         g2d.dispose();
         g2d = null;
         // 0 is Printable.PAGE_EXISTS, returned for every pageIndex.
-        return 0;
+        return PAGE_EXISTS;
     }
 }
