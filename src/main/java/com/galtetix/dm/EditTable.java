@@ -301,10 +301,10 @@ public class EditTable extends DMPanel
         _table.setDefaultRenderer(cachedObjectClass == null ? (cachedObjectClass = loadClass("java.lang.Object")) : cachedObjectClass, new ChangedCellRenderer());
         _table.setDefaultRenderer(cachedNumberClass == null ? (cachedNumberClass = loadClass("java.lang.Number")) : cachedNumberClass, null);
 
-        ListSelectionModel tableListener = _table.getSelectionModel();
-        tableListener.addListSelectionListener(this);
+        ListSelectionModel selectionModel = _table.getSelectionModel();
+        selectionModel.addListSelectionListener(this);
         // delete() relies on a single contiguous selection when it removes rows.
-        tableListener.setSelectionMode(ListSelectionModel.SINGLE_INTERVAL_SELECTION);
+        selectionModel.setSelectionMode(ListSelectionModel.SINGLE_INTERVAL_SELECTION);
 
         addEnumCellEditor(_table, _mibNodes, editable, headers, 0);
 

@@ -203,8 +203,8 @@ public class GraphTable extends DMPanel implements ActionListener, SnmpCallbackI
 
 	//Turn off column reordering
 	_table.getTableHeader().setReorderingAllowed(false);
-	ListSelectionModel tableListener = _table.getSelectionModel();
-	tableListener.addListSelectionListener(this);
+	ListSelectionModel selectionModel = _table.getSelectionModel();
+	selectionModel.addListSelectionListener(this);
 
 	// Right space align some columns
 	DefaultSnmpNumberRenderer rightAlignedLabel =
