@@ -390,16 +390,16 @@ public class PhysicalView extends JComponent implements ActionListener, SnmpCall
         return null;
     }
     
-    void addDialogButtons(Properties _resources, JPanel toolbar)
+    void addDialogButtons(Properties resources, JPanel toolbar)
     {
 		String[] btnLabels = {"Edit", "Graph"};
 		_selectedDialogListener = new SelectedDialogListener();
 		_selectedDialogBtn = new JButton[2];
 		for (int i=0; i < btnLabels.length; i++)
 		{
-			_selectedDialogBtn[i] = new JButton(Util.loadIcon(_resources.getProperty(btnLabels[i]+".image")));
+			_selectedDialogBtn[i] = new JButton(Util.loadIcon(resources.getProperty(btnLabels[i]+".image")));
 			_selectedDialogBtn[i].addActionListener(_selectedDialogListener);
-			_selectedDialogBtn[i].setToolTipText(_resources.getProperty(btnLabels[i]+".tooltip"));
+			_selectedDialogBtn[i].setToolTipText(resources.getProperty(btnLabels[i]+".tooltip"));
 			_selectedDialogBtn[i].setMargin(Util.getNoBorder());
 			_selectedDialogBtn[i].setEnabled(false);
 			toolbar.add(_selectedDialogBtn[i]);
