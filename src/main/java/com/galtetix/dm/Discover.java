@@ -892,9 +892,9 @@ public class Discover
 		int length = oid.length;
 		int newOid[] = new int[length + 1];
 
-		for (int small = 0; small < length; ++small) {
+		for (int i = 0; i < length; ++i) {
 
-			newOid[small] = oid[small];
+			newOid[i] = oid[i];
 
 		}
 
