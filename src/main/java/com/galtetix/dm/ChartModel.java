@@ -64,15 +64,15 @@ public class ChartModel extends BaseDataSource implements LabelledChartDataModel
 			}
 		// Start off with unsampled points
 		Double holeValue = new Double(-1.0); // create one bogus data point
-		Vector _holeSeries = new Vector(maxElements); // complete this series
+		Vector holeSeries = new Vector(maxElements); // complete this series
 		for (int i = 0; i < maxElements; i++) {
-			_holeSeries.addElement(holeValue);
+			holeSeries.addElement(holeValue);
 			}
-		_ySeries.addElement(_holeSeries);	// add to Y series
+		_ySeries.addElement(holeSeries);	// add to Y series
 		for (int i = 1; i < nSel; i++) {
 			// Each series needs its own Vector because addRow changes rows independently. The
 			// shared Double inside is immutable.
-			_ySeries.addElement(_holeSeries.clone());
+			_ySeries.addElement(holeSeries.clone());
 			}
 		_labels = new String[nSel];				// one label for each row/col
 		if (type == ChartDialog.PIE) {
