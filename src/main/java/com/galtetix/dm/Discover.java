@@ -188,8 +188,7 @@ public class Discover
       SnmpOID sysobj_oid = (SnmpOID) res.getVar(0);
       
       // The device type is the last arc of sysObjectID, so an OID ending in .13 gives type 13.
-      int type_oid0 = sysobj_oid.getValue()[sysobj_oid.getValue().length-1];
-      int type_oid = type_oid0;
+      int deviceType = sysobj_oid.getValue()[sysobj_oid.getValue().length-1];
 
       String sysDescr = res.getVar(1).toString();
       String hostname = res.getVar(2).toString();
@@ -238,7 +237,7 @@ public class Discover
       }
 
       _SysObjectID = sysobj_oid;
-      _DeviceType = type_oid;
+      _DeviceType = deviceType;
       _SysDescr = sysDescr;
 
       // For example, "a.b.elements.X" becomes "/a/b/", because the trailing "elements/" is
