@@ -544,7 +544,7 @@ public class EditForm extends DMPanel
         break;
       }
         // row is removed if it's deleted
-        SnmpVar v = (SnmpVar)pdu.getVar(0);
+        SnmpVar v = pdu.getVar(0);
         if(v.getType() != SnmpVar.NULL) {
           Object row_ary[] = (Object[])_data.elementAt(row-1);
           int m = 0;
@@ -595,7 +595,7 @@ public class EditForm extends DMPanel
             if(_mibNodes[i] == null) {
               pduIndex--;
             } else {
-              SnmpVar v = (SnmpVar)pdu.getVar(pduIndex);
+              SnmpVar v = pdu.getVar(pduIndex);
               if(v.getType() == SnmpVar.NULL) {
                 // mark label red on error
                 showError(i, true);
@@ -673,7 +673,7 @@ public class EditForm extends DMPanel
   }
   protected void invokeEnumRule(JToggleButton rb) {
     if(_enumRule != null) {
-      Component parent = (Component)rb.getParent();
+      Component parent = rb.getParent();
       for(int i = 0; i < _enumRule.length; i++) {
         // Rules match on the source panel and the button's text.
         if(parent == _values[_enumRule[i]._srcIndex] &&

@@ -123,7 +123,7 @@ public class LastOpened {
         Array lastOpened = new Array(_Hash.size());
         Enumeration elements = _Hash.elements();
         while (elements.hasMoreElements()) {
-            lastOpened.addElement((String[]) elements.nextElement());
+            lastOpened.addElement(elements.nextElement());
         }
 
         // Saved sorted by device name, so after reading, the menu order is alphabetical rather

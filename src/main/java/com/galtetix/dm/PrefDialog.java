@@ -120,7 +120,7 @@ public class PrefDialog extends JDialog implements ActionListener
 
             // Load "Polling" fields
             ((FieldPanel)_pollValue[0]).setText(
-                Integer.toString((int)PhysicalView._StatusPollInterval));
+                Integer.toString(PhysicalView._StatusPollInterval));
             ((JCheckBox)_pollValue[1]).setSelected(
                 PhysicalView._StatusPollTimerEnable);
             // setSelected does not fire an ActionEvent, so the enabled state has to be applied
@@ -129,10 +129,10 @@ public class PrefDialog extends JDialog implements ActionListener
             
             // Load SNMP fields
             ((FieldPanel)_snmpValue[0]).setText(
-                Integer.toString((int)Discover.getSession().getRetries()));
+                Integer.toString(Discover.getSession().getRetries()));
             ((FieldPanel)_snmpValue[1]).setText(
-                Integer.toString((int)(Discover.getSession().getTimeout() / 
-                1000)));
+                Integer.toString(Discover.getSession().getTimeout() / 
+                1000));
             ((JCheckBox)_snmpValue[2]).setSelected(
                 SnmpSession.isTrace());
             ((JCheckBox)_snmpValue[3]).setSelected(Discover._IsTrapRegisterNeeded);  
@@ -332,8 +332,8 @@ public class PrefDialog extends JDialog implements ActionListener
         os.writeInt(PhysicalView._HotswapCycles);
         os.writeBoolean(PhysicalView._StatusPollTimerEnable);
         // Written as int to match readInt in load().
-        os.writeInt((int)SnmpSession._Retries);
-        os.writeInt((int)SnmpSession._Timeout);
+        os.writeInt(SnmpSession._Retries);
+        os.writeInt(SnmpSession._Timeout);
         os.writeBoolean(SnmpSession.isTrace());
         os.writeBoolean(Discover._IsTrapRegisterNeeded);
         os.writeInt(TrapLog._Max); // maxLogSize

@@ -89,7 +89,7 @@ public class PrintTitlePageNum extends PageFormat implements Printable
         // with the given transform we can write a string at y=0 and
         // have it appear in the printable area. So we only need to move
         // down by the height of the font to see the entire string
-        g2d.translate((double)super.getImageableX(), super.getImageableY());
+        g2d.translate(super.getImageableX(), super.getImageableY());
         // draw header
         g2d.drawString(_title, (int)(super.getImageableWidth() / 2 - fm
             .stringWidth(_title) / 2), mHeaderHeight);
