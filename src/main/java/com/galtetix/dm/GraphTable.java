@@ -342,7 +342,6 @@ public class GraphTable extends DMPanel implements ActionListener, SnmpCallbackI
 	   new SnmpVarBind( // Add sysUptime
 		new SnmpOID(MibNode.get("sysUpTime").getOid(), 0)));
 	if (_parent._isMultiple) {
-	   int multipleSize = _parent._multipleIndeces.size();
 	   for (int i = 0; i < indexPerPDU ; i++, startIndex++) {
 		// The last PDU may hold fewer instances than indexPerPDU.
 		if (startIndex < _parent._multipleIndeces.size()) {
@@ -357,7 +356,6 @@ public class GraphTable extends DMPanel implements ActionListener, SnmpCallbackI
 	   return pollVbl;
 	}
 	else if (_indexes != null) {
-	   int multipleSize = _indexes.size();
 	   for (int i = 0; i < indexPerPDU ; i++, startIndex++) {
 		if (startIndex < _indexes.size()) {
 		   for (int j = 0; j < _vars.length; j++) {
