@@ -70,8 +70,7 @@ public class EditTftp extends EditForm
 	protected void sendPdu(SnmpPDU pdu)
 		throws SnmpException
 	{
-		// -93 = SET request PDU
-		if (pdu.getCommand() == -93)
+		if (pdu.getCommand() == SnmpPDU.SET_REQ_MSG)
 		{
 			// Only SET requests start a transfer; a non-null _dialog marks that one is in flight.
 			_parent.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));

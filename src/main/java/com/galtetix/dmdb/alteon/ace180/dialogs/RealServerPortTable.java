@@ -55,7 +55,7 @@ public class RealServerPortTable extends EditTable {
             }
 
             // Create an empty SET PDU
-            pdu = new SnmpPDU((byte) -93, new Array());
+            pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new Array());
 
             // for each port, insert appropriate OID and values into the PDU
             for (Iterator i = portSet.iterator(); i.hasNext(); ) {

@@ -87,7 +87,7 @@ public class RealServersDialog extends JDialog implements ActionListener {
     if (ch == 'M') {
       int[] addPort = MibNode.get(_addVar).getOid();
       int[] removePort = MibNode.get(_removeVar).getOid();
-      SnmpPDU pdu = new SnmpPDU((byte) -93, new Array());
+      SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new Array());
 
       // Selected but absent from the bitmap adds the server, and unselected but present removes
       // it. Unchanged servers add nothing. All varbinds share the suffix _index with the server

@@ -55,7 +55,7 @@ public class SelectionTableDialog extends DMDialog {
   public void modify() {
     int[] addURL = MibNode.get(_addVar).getOid();
     int[] removeURL = MibNode.get(_removeVar).getOid();
-    SnmpPDU pdu = new SnmpPDU((byte) -93, new Array());
+    SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new Array());
 
     // Starting from the current members, each selected index either leaves the table or is added.
     // Leftovers are removed. Current {1,3} with selection {3,5} adds 5 and removes 1.

@@ -147,7 +147,7 @@ public class URLPathsDialog extends JDialog implements ActionListener {
 	if (buttonName == 'M') {
 	    int[] addURL = MibNode.get(_addVar).getOid();
 	    int[] removeURL = MibNode.get(_removeVar).getOid();
-	    SnmpPDU pdu = new SnmpPDU((byte) -93, new Array());
+	    SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new Array());
 	    _selectedPaths = _pathChooser.getSelectedItems();
 	    int previousNumPaths = _currentIndexes.length;
 	    // The table starts with every previously set index. Each index still selected is taken

@@ -46,7 +46,7 @@ public class VRRPTable extends EditTable {
 	 * The new request will have nulls replaces for the non-empty
 	 * example response.
 	 */
-	if (!timedOut && _state == -95) {
+	if (!timedOut && _state == SnmpPDU.GETNEXT_REQ_MSG) {
 	    boolean needNewPdu = false;
 
 	    SnmpVarBind firstVarbind = (SnmpVarBind) pdu.getVariables().elementAt(0);
@@ -67,7 +67,7 @@ public class VRRPTable extends EditTable {
 		    int j = 0;	    
 		    for (int i=_firstVar.length; i<responseOid.length; i++)
 			index[j++] = responseOid[i];
-		    SnmpPDU newPdu = new SnmpPDU((byte) -95, new Array(_mibNodes.length));
+		    SnmpPDU newPdu = new SnmpPDU(SnmpPDU.GETNEXT_REQ_MSG, new Array(_mibNodes.length));
 		    for (int i=0; i<_mibNodes.length; i++)
 			newPdu.addNull(new SnmpOID(_mibNodes[i].getOid(), index));
 
@@ -77,7 +77,7 @@ public class VRRPTable extends EditTable {
 		// send the request
 		try {
 		    // every follow-up request is sent with the same command
-		    nextRequestPdu.setCommand((byte) -95);
+		    nextRequestPdu.setCommand(SnmpPDU.GETNEXT_REQ_MSG);
 		    nextRequestPdu.setReqid(0);
 		    session.send(nextRequestPdu, this);
 		} catch (SnmpException ex) {

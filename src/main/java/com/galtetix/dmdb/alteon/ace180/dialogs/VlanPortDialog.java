@@ -61,7 +61,7 @@ public class VlanPortDialog extends JDialog implements ActionListener {
 	    if (buttonName == 'M') {
 			int[] addPort = MibNode.get(_addVar).getOid();
 			int[] removePort = MibNode.get(_removeVar).getOid();
-			SnmpPDU pdu = new SnmpPDU((byte) -93, new Array());
+			SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new Array());
 			// Selected with its bit clear means add, unselected with its bit set means remove.
 			// Unchanged ports add nothing, so no changes sends an empty PDU.
 			for (int i=0; i<9; i++) {

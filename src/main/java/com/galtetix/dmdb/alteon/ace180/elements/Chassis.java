@@ -123,7 +123,7 @@ public class Chassis extends PhysicalElement
         // Read back the apply state and the last error reason
         if(status == 0)
         {
-            SnmpPDU pdu = new SnmpPDU((byte) -96, new Array());
+            SnmpPDU pdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new Array());
             int[] agApplyPending_oid = {1,3,6,1,4,1,1872,2,1,2,1,3,0};
             int[] agLastSetErrorReason_oid = {1,3,6,1,4,1,1872,2,1,2,1,17,0};
             // The order of these two addNull calls fixes the reply layout: var 0 is agApplyPending
