@@ -123,8 +123,7 @@ public class DmId
         {
 		String typeName = "Unknown Node Type";
 
-		// 2 = INTEGER
-		if ( ifNumber.getType() == 2 )
+		if ( ifNumber.getType() == SnmpVar.INTEGER )
 		{
 			_NumPorts = ((SnmpInt)ifNumber).getValue();
 		}

@@ -7,6 +7,7 @@ import com.galtetix.lib.snmp.SnmpLog;
 import com.galtetix.lib.snmp.SnmpOID;
 import com.galtetix.lib.snmp.SnmpPDU;
 import com.galtetix.lib.snmp.SnmpSession;
+import com.galtetix.lib.snmp.SnmpVar;
 import com.galtetix.lib.snmp.SnmpVarBind;
 import com.galtetix.lib.util.Array;
 
@@ -23,10 +24,10 @@ public class VRRPTable extends EditTable {
     }
 
     /**
-     * A value of type 5, or an OID outside the requested subtree, ends the walk.
+     * A NULL value, or an OID outside the requested subtree, ends the walk.
      */
     protected boolean isEnd(int[] req, SnmpVarBind vb) {
-	if (vb.getVar().getType() == 5)
+	if (vb.getVar().getType() == SnmpVar.NULL)
 	    return true;
 
 	return ! SnmpOID.startsWith(req, vb.getOid().getValue());
