@@ -217,36 +217,36 @@ public class Chassis extends PhysicalElement
     {
         switch(DmId.getType())
         {
-        case 8:
+        case DmId.TYPE_AS184:
             return "chassis_184.gif";
-        case 1:
+        case DmId.TYPE_AS180:
             return "chassis.gif";
-        case 2:
+        case DmId.TYPE_AS180e:
             return "chassis_180e.gif";
-        case 3:
+        case DmId.TYPE_AD2:
             return "chassis_ad2.gif";
-        case 4:
+        case DmId.TYPE_AD3:
             return "chassis_ad3.gif";
-        case 9:
+        case DmId.TYPE_AD4:
             return "chassis_ad4.gif";
         }
         return null;
     }
 
     /**
-     * Type 9 is matched before default. Types with no case fall to default, where nine ports adds
+     * TYPE_AD4 is matched before default. Types with no case fall to default, where nine ports adds
      * the fiber daughter child.
      */
     public Class[] getChildren()
     {
         switch(DmId.getType())
         {
-        case 1:
-        case 2:
+        case DmId.TYPE_AS180:
+        case DmId.TYPE_AS180e:
             return _Children;
-        case 9:
+        case DmId.TYPE_AD4:
             return _ChildrenAD4;
-        case 8:
+        case DmId.TYPE_AS184:
             return _Children184;
         default:
             if(DmId._NumPorts == 9)
