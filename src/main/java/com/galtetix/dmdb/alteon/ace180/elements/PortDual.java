@@ -135,7 +135,7 @@ public void setStatus(Array varBindList, int offset, PhysicalView view) {
   if(_led != null) {
     r = getRect();
     // Green only when status is 9, that is when oper and admin are both 1.
-    view.updateImage(_led, r.x + 2, r.y + 13, _status == 9 ? Color.green : Color.black);
+    view.updateImage(_led, r.x + 2, r.y + 13, _status == UP_STATUS ? Color.green : Color.black);
     }
   }
 

@@ -1,5 +1,6 @@
 package com.galtetix.dmdb.alteon.ace180.elements;
 
+import com.galtetix.dm.AbstractPort;
 import com.galtetix.dm.PhysicalElement;
 import com.galtetix.dm.PhysicalView;
 import com.galtetix.lib.snmp.SnmpInt;
@@ -28,7 +29,7 @@ public void setStatus(Array varBindList, int offset, PhysicalView view) {
   int status = oper << 3 | admin;
 
   // Green only at 9, meaning oper and admin are both 1.
-  view.updateImage(getImage(), getRect(), status == 9 ? Color.green : Color.black);
+  view.updateImage(getImage(), getRect(), status == AbstractPort.UP_STATUS ? Color.green : Color.black);
   }
 
 public String getBitmap() {
