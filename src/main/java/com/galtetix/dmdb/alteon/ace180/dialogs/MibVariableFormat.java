@@ -162,7 +162,6 @@ public class MibVariableFormat {
   }
 
   public static String dot1dTpFdbAddress(SnmpVar value) {
-    SnmpString string = (SnmpString) value;
     return SnmpString.toHexString(((SnmpString) value).getValue());
   }
 }

@@ -44,9 +44,8 @@ public class TrunkInsert5 extends InsertForm {
 	    // Each selected button i adds one add-port varbind on the new row's index, carrying the
 	    // 1-based port number, so button 0 sends port 1.
 	    int[] trunkGroupNewCfgAddPort = MibNode.get("trunkGroupNewCfgAddPort").getOid();
-	    GroupButtonPanel gbp = _portChooser;
 	    for (int i=0; i<DmId._NumPorts; i++) {
-		if (gbp.getButton(i).isSelected())
+		if (_portChooser.getButton(i).isSelected())
 		    pdu.addVar(new SnmpOID(trunkGroupNewCfgAddPort, index), new SnmpInt(i+1));
 	    }
 	    return pdu;

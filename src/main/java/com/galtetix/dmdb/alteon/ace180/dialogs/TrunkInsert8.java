@@ -43,9 +43,8 @@ public class TrunkInsert8 extends InsertForm {
 	    // Each selected button i adds one add-port varbind on the new row's index with port i+1.
 	    // Buttons at or past DmId._NumPorts are never read.
 	    int[] trunkGroupNewCfgAddPort = MibNode.get("trunkGroupNewCfgAddPort").getOid();
-	    GroupButtonPanel gbp = _portChooser;
 	    for (int i=0; i<DmId._NumPorts; i++) {
-		if (gbp.getButton(i).isSelected())
+		if (_portChooser.getButton(i).isSelected())
 		    pdu.addVar(new SnmpOID(trunkGroupNewCfgAddPort, index), new SnmpInt(i+1));
 	    }
 	    return pdu;

@@ -37,10 +37,9 @@ public class VLANInsert8 extends InsertForm {
 	    SnmpPDU pdu = super.buildInsertPDU(index, values);
 	    
 	    int[] vlanNewCfgAddPort = MibNode.get("vlanNewCfgAddPort").getOid();
-	    GroupButtonPanel gbp = _portChooser;
 	    // Each selected port becomes one add-port varbind numbered i+1.
 	    for (int i=0; i<DmId._NumPorts; i++) {
-		if (gbp.getButton(i).isSelected())
+		if (_portChooser.getButton(i).isSelected())
 		    pdu.addVar(new SnmpOID(vlanNewCfgAddPort, index), new SnmpInt(i+1));
 	    }
 	    
