@@ -26,7 +26,7 @@ import javax.swing.JLabel;
  * membership changed.
  */
 public class RealServersDialog extends JDialog implements ActionListener {
-  int[] _realGroups;
+  int[] _realServers;
   GroupButtonPanel[] _chooser;
   SnmpSession _session;
   byte[] _curServers;
@@ -42,15 +42,15 @@ public class RealServersDialog extends JDialog implements ActionListener {
     _index = index;
     _curServers = curServers;
     _chooser = new GroupButtonPanel[1];
-    // Must run before the selection loop, since it fills _realGroups. If no real servers exist it
+    // Must run before the selection loop, since it fills _realServers. If no real servers exist it
     // throws, so construction fails.
     _chooser[0] = createChooser();
     _addVar = addVar;
     _removeVar = removeVar;
 
     // Each server number is used directly as a 1-based bit position in the current bitmap.
-    for (int i = 0; i < _realGroups.length; i++)
-      if (MibVariableFormat.getBit(_curServers, _realGroups[i]))
+    for (int i = 0; i < _realServers.length; i++)
+      if (MibVariableFormat.getBit(_curServers, _realServers[i]))
         _chooser[0].getButton(i).setSelected(true);
 
     DialogUtil.buildDialog(this, parent,
@@ -66,13 +66,13 @@ public class RealServersDialog extends JDialog implements ActionListener {
     if (vbl.size() == 0)
       throw new SnmpException("No real servers available.");
 
-    _realGroups = new int[vbl.size()];
-    for (int i = 0; i < _realGroups.length; i++)
-      _realGroups[i] = ((SnmpInt) ((SnmpVarBind) vbl.elementAt(i)).getVar()).getValue();
+    _realServers = new int[vbl.size()];
+    for (int i = 0; i < _realServers.length; i++)
+      _realServers[i] = ((SnmpInt) ((SnmpVarBind) vbl.elementAt(i)).getVar()).getValue();
 
-    String[] labels = new String[_realGroups.length];
-    for (int i = 0; i < _realGroups.length; i++)
-      labels[i] = Integer.toString(_realGroups[i]);
+    String[] labels = new String[_realServers.length];
+    for (int i = 0; i < _realServers.length; i++)
+      labels[i] = Integer.toString(_realServers[i]);
 
     GroupButtonPanel gbp = new GroupButtonPanel(labels, labels.length);
     for (int i = 0; i < labels.length; i++)
@@ -85,20 +85,20 @@ public class RealServersDialog extends JDialog implements ActionListener {
     // Any command not starting with 'M' only hides the dialog, without sending.
     char ch = ((JButton)e.getSource()).getActionCommand().charAt(0);
     if (ch == 'M') {
-      int[] addPort = MibNode.get(_addVar).getOid();
-      int[] removePort = MibNode.get(_removeVar).getOid();
+      int[] addServer = MibNode.get(_addVar).getOid();
+      int[] removeServer = MibNode.get(_removeVar).getOid();
       SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new Array());
 
       // Selected but absent from the bitmap adds the server, and unselected but present removes
       // it. Unchanged servers add nothing. All varbinds share the suffix _index with the server
       // number as value.
-      for (int i = 0; i < _realGroups.length; i++) {
+      for (int i = 0; i < _realServers.length; i++) {
         if (_chooser[0].getButton(i).isSelected()) {
-          if (!MibVariableFormat.getBit(_curServers, _realGroups[i]))
-            pdu.addVar(new SnmpOID(addPort, _index), new SnmpInt(_realGroups[i]));
+          if (!MibVariableFormat.getBit(_curServers, _realServers[i]))
+            pdu.addVar(new SnmpOID(addServer, _index), new SnmpInt(_realServers[i]));
         } else {
-          if (MibVariableFormat.getBit(_curServers, _realGroups[i]))
-            pdu.addVar(new SnmpOID(removePort, _index), new SnmpInt(_realGroups[i]));
+          if (MibVariableFormat.getBit(_curServers, _realServers[i]))
+            pdu.addVar(new SnmpOID(removeServer, _index), new SnmpInt(_realServers[i]));
         }
       }
 
