@@ -40,7 +40,7 @@ public class Dialogs83 {
 
         // The ports column is both listed in columns and named as the membership column. The add
         // and remove port columns are passed separately and are not in the list.
-        AddMembershipTable general =
+        AddMembershipTable trunks =
         new AddMembershipTable(
             columns,
             "trunkGroupNewCfgPorts",
@@ -48,20 +48,20 @@ public class Dialogs83 {
             "trunkGroupNewCfgRemovePort");
 
         // The size limit is given as a column name, not a number.
-        general.setMaxSize("trunkGroupTableMaxSize");
-        general.setInsert(1, "trunkGroupNewCfgIndex");
+        trunks.setMaxSize("trunkGroupTableMaxSize");
+        trunks.setInsert(1, "trunkGroupNewCfgIndex");
         // Loads TrunkInsert8 by name on the first trunk table built and keeps it in
         // trunkInsert8Class; later trunk tables reuse the cached value. The same class name string
         // appears in editSwitchWithBWM and editSwitch, so a rename or move of that class must
         // change all three.
-        general.setInsertFormClass(trunkInsert8Class != null ? trunkInsert8Class
+        trunks.setInsertFormClass(trunkInsert8Class != null ? trunkInsert8Class
                 : (trunkInsert8Class = classForName("com.galtetix.dmdb.alteon.ace180.dialogs.TrunkInsert8")));
         // Every delete setup in this file passes 2 as the first argument.
-        general.setDelete(2, "trunkGroupNewCfgDelete");
+        trunks.setDelete(2, "trunkGroupNewCfgDelete");
 
-        dm.setAttr(general, "Trunks", "trunkGroupNewCfg", "trunkGroupNewCfg");
+        dm.setAttr(trunks, "Trunks", "trunkGroupNewCfg", "trunkGroupNewCfg");
 
-        // Reassigning the variable leaves the array already handed to general untouched. Build a
+        // Reassigning the variable leaves the array already handed to trunks untouched. Build a
         // new array for the next panel rather than editing the previous one in place.
         columns = new String[] {
             "ftpSlbStatTotal",
@@ -114,20 +114,20 @@ public class Dialogs83 {
             "trunkGroupNewCfgBwmContract",
         };
 
-        AddMembershipTable general =
+        AddMembershipTable trunks =
         new AddMembershipTable(
             columns,
             "trunkGroupNewCfgPorts",
             "trunkGroupNewCfgAddPort",
             "trunkGroupNewCfgRemovePort");
 
-        general.setMaxSize("trunkGroupTableMaxSize");
-        general.setInsert(1, "trunkGroupNewCfgIndex");
-        general.setInsertFormClass(trunkInsert8Class != null ? trunkInsert8Class
+        trunks.setMaxSize("trunkGroupTableMaxSize");
+        trunks.setInsert(1, "trunkGroupNewCfgIndex");
+        trunks.setInsertFormClass(trunkInsert8Class != null ? trunkInsert8Class
                 : (trunkInsert8Class = classForName("com.galtetix.dmdb.alteon.ace180.dialogs.TrunkInsert8")));
-        general.setDelete(2, "trunkGroupNewCfgDelete");
+        trunks.setDelete(2, "trunkGroupNewCfgDelete");
 
-        dm.setAttr(general, "Trunks", "trunkGroupNewCfg", "trunkGroupNewCfg");
+        dm.setAttr(trunks, "Trunks", "trunkGroupNewCfg", "trunkGroupNewCfg");
 
         columns = new String[] {
             "ftpSlbStatTotal",
@@ -174,20 +174,20 @@ public class Dialogs83 {
             "trunkGroupNewCfgState",
         };
 
-        AddMembershipTable general =
+        AddMembershipTable trunks =
         new AddMembershipTable(
             columns,
             "trunkGroupNewCfgPorts",
             "trunkGroupNewCfgAddPort",
             "trunkGroupNewCfgRemovePort");
 
-        general.setMaxSize("trunkGroupTableMaxSize");
-        general.setInsert(1, "trunkGroupNewCfgIndex");
-        general.setInsertFormClass(trunkInsert8Class != null ? trunkInsert8Class
+        trunks.setMaxSize("trunkGroupTableMaxSize");
+        trunks.setInsert(1, "trunkGroupNewCfgIndex");
+        trunks.setInsertFormClass(trunkInsert8Class != null ? trunkInsert8Class
                 : (trunkInsert8Class = classForName("com.galtetix.dmdb.alteon.ace180.dialogs.TrunkInsert8")));
-        general.setDelete(2, "trunkGroupNewCfgDelete");
+        trunks.setDelete(2, "trunkGroupNewCfgDelete");
 
-        dm.setAttr(general, "Trunks", "trunkGroupNewCfg", "trunkGroupNewCfg");
+        dm.setAttr(trunks, "Trunks", "trunkGroupNewCfg", "trunkGroupNewCfg");
 
         columns = new String[] {
             "ftpSlbStatTotal",
@@ -398,10 +398,10 @@ public class Dialogs83 {
             "pmNewCfgMonitoredTraffic",
         };
 
-        EditForm general =
+        EditForm mirror =
         new EditForm(columns);
 
-        dm.setAttr(general, "Mirror", "pmNewCfg", "pmNewCfg");
+        dm.setAttr(mirror, "Mirror", "pmNewCfg", "pmNewCfg");
     }
 
     /**
@@ -876,24 +876,24 @@ public class Dialogs83 {
             "vlanNewCfgJumbo",
         };
 
-        AddMembershipTable general =
+        AddMembershipTable vlan =
         new AddMembershipTable(
             columns,
             "vlanNewCfgPorts",
             "vlanNewCfgAddPort",
             "vlanNewCfgRemovePort");
 
-        general.setMaxSize("vlanMaxEnt");
-        general.setInsert(1, "vlanNewCfgVlanId");
+        vlan.setMaxSize("vlanMaxEnt");
+        vlan.setInsert(1, "vlanNewCfgVlanId");
         // Loads VLANInsert8 by name once and caches it in vlanInsert8Class. The same string
         // appears in all three VLAN builders, so a rename must change every copy.
-        general.setInsertFormClass(vlanInsert8Class != null ? vlanInsert8Class
+        vlan.setInsertFormClass(vlanInsert8Class != null ? vlanInsert8Class
                 : (vlanInsert8Class = classForName("com.galtetix.dmdb.alteon.ace180.dialogs.VLANInsert8")));
-        general.setDelete(2, "vlanNewCfgDelete");
+        vlan.setDelete(2, "vlanNewCfgDelete");
 
         // All three VLAN builders pass null here, where every other setAttr call in this file
         // passes a label string.
-        dm.setAttr(general, null, "vlanNewCfg", "vlanNewCfg");
+        dm.setAttr(vlan, null, "vlanNewCfg", "vlanNewCfg");
 
         dm.setTitle("Virtual LAN");
 
@@ -917,20 +917,20 @@ public class Dialogs83 {
             "vlanNewCfgBwmContract",
         };
 
-        AddMembershipTable general =
+        AddMembershipTable vlan =
         new AddMembershipTable(
             columns,
             "vlanNewCfgPorts",
             "vlanNewCfgAddPort",
             "vlanNewCfgRemovePort");
 
-        general.setMaxSize("vlanMaxEnt");
-        general.setInsert(1, "vlanNewCfgVlanId");
-        general.setInsertFormClass(vlanInsert8Class != null ? vlanInsert8Class
+        vlan.setMaxSize("vlanMaxEnt");
+        vlan.setInsert(1, "vlanNewCfgVlanId");
+        vlan.setInsertFormClass(vlanInsert8Class != null ? vlanInsert8Class
                 : (vlanInsert8Class = classForName("com.galtetix.dmdb.alteon.ace180.dialogs.VLANInsert8")));
-        general.setDelete(2, "vlanNewCfgDelete");
+        vlan.setDelete(2, "vlanNewCfgDelete");
 
-        dm.setAttr(general, null, "vlanNewCfg", "vlanNewCfg");
+        dm.setAttr(vlan, null, "vlanNewCfg", "vlanNewCfg");
 
         dm.setTitle("Virtual LAN");
 
@@ -952,20 +952,20 @@ public class Dialogs83 {
             "vlanNewCfgJumbo",
         };
 
-        AddMembershipTable general =
+        AddMembershipTable vlan =
         new AddMembershipTable(
             columns,
             "vlanNewCfgPorts",
             "vlanNewCfgAddPort",
             "vlanNewCfgRemovePort");
 
-        general.setMaxSize("vlanMaxEnt");
-        general.setInsert(1, "vlanNewCfgVlanId");
-        general.setInsertFormClass(vlanInsert8Class != null ? vlanInsert8Class
+        vlan.setMaxSize("vlanMaxEnt");
+        vlan.setInsert(1, "vlanNewCfgVlanId");
+        vlan.setInsertFormClass(vlanInsert8Class != null ? vlanInsert8Class
                 : (vlanInsert8Class = classForName("com.galtetix.dmdb.alteon.ace180.dialogs.VLANInsert8")));
-        general.setDelete(2, "vlanNewCfgDelete");
+        vlan.setDelete(2, "vlanNewCfgDelete");
 
-        dm.setAttr(general, null, "vlanNewCfg", "vlanNewCfg");
+        dm.setAttr(vlan, null, "vlanNewCfg", "vlanNewCfg");
 
         dm.setTitle("Virtual LAN");
 
@@ -1179,12 +1179,12 @@ public class Dialogs83 {
             "slbNewCfgVirtMatrixArch",
         };
 
-        EditForm general2 =
+        EditForm loadBalance =
         new EditForm(columns);
 
         // This builder passes slbNewCfgGen for both prefixes, where editSLB and editSLBWithBWM
         // pass slbNewCfg.
-        dm.setAttr(general2, "LoadBalance", "slbNewCfgGen", "slbNewCfgGen");
+        dm.setAttr(loadBalance, "LoadBalance", "slbNewCfgGen", "slbNewCfgGen");
 
         columns = new String[] {
             "slbNewCfgVirtServerIndex",
@@ -1262,10 +1262,10 @@ public class Dialogs83 {
             "slbNewCfgSyncSfoUpdatePeriod",
         };
 
-        EditForm general2 =
+        EditForm loadBalance =
         new EditForm(columns);
 
-        dm.setAttr(general2, "LoadBalance", "slbNewCfg", "slbNewCfg");
+        dm.setAttr(loadBalance, "LoadBalance", "slbNewCfg", "slbNewCfg");
 
         columns = new String[] {
             "slbNewCfgVirtServerIndex",
@@ -1380,10 +1380,10 @@ public class Dialogs83 {
             "slbNewCfgSyncSfoUpdatePeriod",
         };
 
-        EditForm general2 =
+        EditForm loadBalance =
         new EditForm(columns);
 
-        dm.setAttr(general2, "LoadBalance", "slbNewCfg", "slbNewCfg");
+        dm.setAttr(loadBalance, "LoadBalance", "slbNewCfg", "slbNewCfg");
 
         columns = new String[] {
             "slbNewCfgVirtServerIndex",
