@@ -142,8 +142,8 @@ public class Dialogs6 {
         	                    "dot1dStpPortDesignatedPort",
         	                    "dot1dStpPortForwardTransitions",
         	                    };
-        WideEdit findPortInfo = new WideEdit(port_names, 70);
-        dialog.setAttr(findPortInfo, "Spanning Tree", "dot1dStpPort", "stpConfig");    	
+        WideEdit stp_form = new WideEdit(port_names, 70);
+        dialog.setAttr(stp_form, "Spanning Tree", "dot1dStpPort", "stpConfig");    	
     }
     /**
      * Builds three bridge tabs. Of these, only the forwarding database uses a table; the other two
