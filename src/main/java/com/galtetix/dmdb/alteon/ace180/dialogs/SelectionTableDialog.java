@@ -53,8 +53,8 @@ public class SelectionTableDialog extends DMDialog {
   }
 
   public void modify() {
-    int[] addURL = MibNode.get(_addVar).getOid();
-    int[] removeURL = MibNode.get(_removeVar).getOid();
+    int[] addFilter = MibNode.get(_addVar).getOid();
+    int[] removeFilter = MibNode.get(_removeVar).getOid();
     SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new Array());
 
     // Starting from the current members, each selected index either leaves the table or is added.
@@ -80,14 +80,14 @@ public class SelectionTableDialog extends DMDialog {
       if(hashTable.containsKey(hashKey))
         hashTable.remove(hashKey);
       else {
-        pdu.addVar(new SnmpOID(addURL, _index), new SnmpInt(currentIndex));
+        pdu.addVar(new SnmpOID(addFilter, _index), new SnmpInt(currentIndex));
         hashTable.remove(hashKey);
       }
     }
     for(Enumeration enumeration=hashTable.keys();enumeration.hasMoreElements();) {
       Integer removeIndex = (Integer)enumeration.nextElement();
       // Removals follow Hashtable key order, which is unspecified.
-      pdu.addVar(new SnmpOID(removeURL,_index),new SnmpInt(removeIndex.intValue()));
+      pdu.addVar(new SnmpOID(removeFilter,_index),new SnmpInt(removeIndex.intValue()));
     }
 
     try {
