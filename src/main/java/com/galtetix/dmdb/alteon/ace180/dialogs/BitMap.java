@@ -13,7 +13,7 @@ public class BitMap
 	public static Integer[] getIndexes(byte[] bitmap)
 	{
 		int numBytes = bitmap.length;
-		Vector currentPaths = new Vector(numBytes*8);
+		Vector indexes = new Vector(numBytes*8);
 		for (int byteNumber = 0; byteNumber < numBytes; byteNumber++)
 		{
 			byte currentByte = bitmap[byteNumber];
@@ -29,16 +29,16 @@ public class BitMap
 					// is positive.
 					if (result > 0)
 					{
-						currentPaths.addElement(new Integer(byteNumber * 8 + bitPosition));
+						indexes.addElement(new Integer(byteNumber * 8 + bitPosition));
 					}
 				}
 			}
 		}
-		int numIndexes = currentPaths.size();
+		int numIndexes = indexes.size();
 		Integer[] results = new Integer[numIndexes];
 		for (int i = 0; i < numIndexes; i++)
 		{
-			results[i] = (Integer) currentPaths.elementAt(i);
+			results[i] = (Integer) indexes.elementAt(i);
 		}
 		return results;
 	}

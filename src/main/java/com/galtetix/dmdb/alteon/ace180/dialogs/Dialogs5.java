@@ -1025,15 +1025,15 @@ public class Dialogs5 {
         Discover d = Discover.getInstance();
         // fields[0] must stay the index column, because the indexes discovered for it decide which
         // kind of page is built below.
-        Array array = d.discoverIndexes(fields[0]);
+        Array indexes = d.discoverIndexes(fields[0]);
 
         // With known filter indexes the firings can be graphed, otherwise fall back to a plain table
-        if (array.size() > 0) {
+        if (indexes.size() > 0) {
             // The index column is dropped from the graphed fields because the discovered indexes
             // are passed to GraphTable separately as the rows. Since this reassignment happens
             // only in this branch, the else branch still sees both original columns.
             fields = new String[]{"fltStatFltFirings"};
-            GraphTable statPage = new GraphTable(fields, array);
+            GraphTable statPage = new GraphTable(fields, indexes);
             dialog.setAttr(statPage, "Statistics", "fltStatFlt", "fltStatFlt");
         } else {
             // Also reached when discovery returns an empty list, so a switch with no known filters
