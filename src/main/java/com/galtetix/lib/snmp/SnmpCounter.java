@@ -8,7 +8,7 @@ public class SnmpCounter extends SnmpUnsignedInt
 public SnmpCounter(long val)
 {
     super(val);
-    _type = 65;
+    _type = COUNTER;
 }
 protected SnmpCounter(SnmpInputStream stream, int len)
   throws SnmpException

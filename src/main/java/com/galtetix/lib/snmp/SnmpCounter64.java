@@ -18,7 +18,7 @@ public SnmpCounter64(long val)
     _value = val;
 
     // 70 is the application tag for Counter64 in the SNMPv2 SMI (0x46).
-    _type = 70;
+    _type = COUNTER64;
 }
 /**
  * Construct an SnmpCounter64 from an encoded byte array.
@@ -64,6 +64,6 @@ protected void
 encode(SnmpOutputStream stream)
   throws SnmpException
 {
-    SnmpASN1.buildOctet(stream, (byte)70, java.math.BigInteger.valueOf(_value).toByteArray());
+    SnmpASN1.buildOctet(stream, COUNTER64, java.math.BigInteger.valueOf(_value).toByteArray());
 }
 }

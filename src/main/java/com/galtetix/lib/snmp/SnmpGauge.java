@@ -8,7 +8,7 @@ public class SnmpGauge extends SnmpUnsignedInt
 public SnmpGauge(long val)
 {
     super(val);
-    _type = 66;
+    _type = GAUGE;
 }
 protected SnmpGauge(SnmpInputStream stream, int len)
   throws SnmpException

@@ -10,7 +10,7 @@ public class SnmpInt extends SnmpVar
 public SnmpInt(int val)
 {
     _value = val;
-    _type = 2;
+    _type = INTEGER;
 }
 /**
  * Construct an SnmpInt from decimal text, as a table cell editor does.

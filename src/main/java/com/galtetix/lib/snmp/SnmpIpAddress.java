@@ -21,7 +21,7 @@ SnmpIpAddress(byte[] addr)
 {
     super(addr);
 
-    _type = 64;
+    _type = IPADDRESS;
 }
 
 /**
@@ -50,7 +50,7 @@ SnmpIpAddress(SnmpInputStream stream, int len)
 {
     super(stream,len);
 
-    _type = 64;
+    _type = IPADDRESS;
 }
 
 public static byte[]

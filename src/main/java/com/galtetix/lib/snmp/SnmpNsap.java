@@ -9,6 +9,6 @@ protected SnmpNsap(SnmpInputStream stream, int len)
   throws SnmpException
 {
     super(stream, len);
-    _type = 69;
+    _type = NSAP;
 }
 }

@@ -16,7 +16,7 @@ public class SnmpNull extends SnmpVar
 public
 SnmpNull()
 {
-    _type = 5;
+    _type = NULL;
 }
 
 /**
@@ -26,7 +26,7 @@ SnmpNull()
 public
 SnmpNull(byte error)
 {
-    _type = 5;
+    _type = NULL;
     _error = error;
 }
 
@@ -48,6 +48,6 @@ encode(SnmpOutputStream stream)
 {
     // With no error, a NULL header (tag 5) with zero length is written. Otherwise the error byte
     // itself is written as the tag, with empty content.
-    SnmpASN1.buildHeader(stream,_error==SnmpException.NOERROR?(byte)5:_error,0); 
+    SnmpASN1.buildHeader(stream,_error==SnmpException.NOERROR?NULL:_error,0); 
 }
 }

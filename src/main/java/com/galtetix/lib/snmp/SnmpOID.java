@@ -22,7 +22,7 @@ SnmpOID(int[] id)
     // Keeps the caller's array rather than a copy, so later changes to it change this OID.
     _value = id;
 
-    _type = 6;
+    _type = OBJID;
 }
 
 /**
@@ -39,7 +39,7 @@ SnmpOID(int[] id,int index)
     System.arraycopy(id,0,_value,0,id.length);
     _value[id.length] = index;
 
-    _type = 6;
+    _type = OBJID;
 }
 
 /**
@@ -55,7 +55,7 @@ SnmpOID(int[] id,int[] index)
     System.arraycopy(id,0,_value,0,id.length);
     System.arraycopy(index,0,_value,id.length,index.length);
 
-    _type = 6;
+    _type = OBJID;
 }
 
 /**

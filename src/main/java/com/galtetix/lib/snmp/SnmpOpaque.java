@@ -9,6 +9,6 @@ protected SnmpOpaque(SnmpInputStream stream, int len)
   throws SnmpException
 {
     super(stream, len);
-    _type = 68;
+    _type = OPAQUE;
 }
 }

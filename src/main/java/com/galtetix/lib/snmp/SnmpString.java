@@ -10,7 +10,7 @@ public class SnmpString extends SnmpVar {
   public String _value;
 
   public SnmpString(byte[] b) {
-    _type = 4;
+    _type = STRING;
     _byteValue = b;
   }
 
@@ -20,7 +20,7 @@ public class SnmpString extends SnmpVar {
    * _value keeps the input exactly as given.
    */
   public SnmpString(String hex) {
-    _type = 4;
+    _type = STRING;
     if (hex.length() > 2 && hex.charAt(2) == ':') {
       // if it looks like this: 09:00:02:00:00:00
       StringTokenizer st = new StringTokenizer(hex, ":");
@@ -41,7 +41,7 @@ public class SnmpString extends SnmpVar {
    * value.
    */
   protected SnmpString(SnmpInputStream is, int len) throws SnmpException {
-    _type = 4;
+    _type = STRING;
     if (len < 0 || is._pos < 0 || len > is._buf.length - is._pos) {
       throw new SnmpException("bad octet string length: " + len);
     }
@@ -67,7 +67,7 @@ public class SnmpString extends SnmpVar {
    */
   public String toString() {
     if (_value == null && _byteValue != null) {
-      if ((_type == 4 && isPrintable(_byteValue))) {
+      if ((_type == STRING && isPrintable(_byteValue))) {
         _value = new String(_byteValue);
       } else {
         _value = toHexString(_byteValue);

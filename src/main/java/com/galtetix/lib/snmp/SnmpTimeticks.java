@@ -8,7 +8,7 @@ public class SnmpTimeticks extends SnmpUnsignedInt
 public SnmpTimeticks(long val)
 {
     super(val);
-    _type = 67;
+    _type = TIMETICKS;
 }
 protected SnmpTimeticks(SnmpInputStream stream, int len)
   throws SnmpException

@@ -11,7 +11,7 @@ public class SnmpUnsignedInt extends SnmpVar
 public SnmpUnsignedInt(long val)
 {
     _value = val;
-    _type = 71;
+    _type = UINTEGER32;
 }
 /**
  * Construct an SnmpUnsignedInt from decimal text, as a table cell editor does.
