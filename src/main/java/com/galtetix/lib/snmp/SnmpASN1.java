@@ -66,11 +66,11 @@ public class SnmpASN1
 
          // The context tags 0x80 to 0x82 decode as SnmpNull variants rather than as errors.
          case 0x80: //noSuchObject
-              return new SnmpNull((byte)19);
+              return new SnmpNull(SnmpException.NOSUCHOBJECT);
          case 0x81: //noSuchInstance
-              return new SnmpNull((byte)20);
+              return new SnmpNull(SnmpException.NOSUCHINSTANCE);
          case 0x82: //endOfMibView
-              return new SnmpNull((byte)21);
+              return new SnmpNull(SnmpException.ENDOFMIBVIEW);
 
          default:
             throw new SnmpException("unsupported ASN type: " + Integer.toHexString(id));
@@ -334,7 +334,7 @@ public class SnmpASN1
          intsize--;
          val <<= 8;
       }
-      buildHeader(os,(byte)0x02,intsize); //INTEGER
+      buildHeader(os,SnmpVar.INTEGER,intsize);
       mask = 0xFF000000;
       while(intsize-- > 0)
       {
@@ -413,7 +413,7 @@ public class SnmpASN1
       {
          _Tmp._pos = 0;
          buildObjectId(_Tmp,oidlen < oid.length ? java.util.Arrays.copyOf(oid,oidlen) : oid);
-         buildHeader(os,(byte)0x06,_Tmp._pos);  //OBJECT IDENTIFIER, length of encoded oid
+         buildHeader(os,SnmpVar.OBJID,_Tmp._pos);  //OBJECT IDENTIFIER, length of encoded oid
          System.arraycopy(_Tmp._buf,0,os._buf,os._pos,_Tmp._pos);
          os._pos += _Tmp._pos;
       }

@@ -467,12 +467,12 @@ decode(SnmpInputStream stream)
 // header
     SnmpASN1.parseHeader(stream);
 // version
-    SnmpVar v = decodeType(stream,(byte)2,"version");
+    SnmpVar v = decodeType(stream,SnmpVar.INTEGER,"version");
     _version = ((SnmpInt)v).getValue();
     if (_version != VERSION_1 && _version != VERSION_2C)
         throw new SnmpException("only v1 and v2c supported");
 // community
-    v = decodeType(stream,(byte)4,"community");
+    v = decodeType(stream,SnmpVar.STRING,"community");
     _community = v.toString();
     _command = (byte)SnmpASN1.parseHeader(stream);
 // begin varbinds
@@ -481,19 +481,19 @@ decode(SnmpInputStream stream)
         _command = TRP2_REQ_MSG;
 
         // enterprise
-        v = decodeType(stream,(byte)6,"enterprise");
+        v = decodeType(stream,SnmpVar.OBJID,"enterprise");
 	// The agent address that follows is read and discarded.
 	SnmpOID enterprise = (SnmpOID)v;
         // agentAddr
-        v = decodeType(stream,(byte)64,"agentAddress");
+        v = decodeType(stream,SnmpVar.IPADDRESS,"agentAddress");
         // trapType
-        v = decodeType(stream,(byte)2,"trapType");
+        v = decodeType(stream,SnmpVar.INTEGER,"trapType");
 	int trapType = ((SnmpInt)v).getValue();
         // specificType
-        v = decodeType(stream,(byte)2,"specificType");
+        v = decodeType(stream,SnmpVar.INTEGER,"specificType");
 	int specificType = ((SnmpInt)v).getValue();
         // timeStamp
-        v = decodeType(stream,(byte)67,"time");
+        v = decodeType(stream,SnmpVar.TIMETICKS,"time");
         long time = ((SnmpTimeticks)v).getValue();
 
 	_variables.addElement(new SnmpVarBind(new SnmpOID(_SysUpTime),
@@ -515,13 +515,13 @@ decode(SnmpInputStream stream)
 	addNull(new SnmpOID(id));
     } else {
 // reqid
-        v = decodeType(stream,(byte)2,"reqid");
+        v = decodeType(stream,SnmpVar.INTEGER,"reqid");
         _reqid = ((SnmpInt)v).getValue();
 // error
-        v = decodeType(stream,(byte)2,"error");
+        v = decodeType(stream,SnmpVar.INTEGER,"error");
         _error = ((SnmpInt)v).getValue();
 // error index
-        v = decodeType(stream,(byte)2,"errorIndex");
+        v = decodeType(stream,SnmpVar.INTEGER,"errorIndex");
         _errorIndex = ((SnmpInt)v).getValue();
     } 
 // varbind header
@@ -568,7 +568,7 @@ encode(SnmpOutputStream stream)
 // version
     SnmpASN1.buildInteger(stream,_version);
 // community
-    SnmpASN1.buildOctet(stream,(byte)4,_community.getBytes());
+    SnmpASN1.buildOctet(stream,SnmpVar.STRING,_community.getBytes());
 
     int pos2 = stream._pos;
 
