@@ -345,7 +345,7 @@ public class SnmpSession extends Thread {
    *            an exception is thrown with an error message.
    */
   public SnmpVar get(SnmpOID var) throws SnmpException {
-    SnmpPDU pdu = new SnmpPDU((byte) -96, new Array(1));
+    SnmpPDU pdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new Array(1));
     pdu.addNull(var);
     return send(pdu).getVar(0);
   }
@@ -359,7 +359,7 @@ public class SnmpSession extends Thread {
    *            an exception is thrown with an error message.
    */
   public SnmpVar getNext(SnmpOID var) throws SnmpException {
-    SnmpPDU pdu = new SnmpPDU((byte) -95, new Array(1));
+    SnmpPDU pdu = new SnmpPDU(SnmpPDU.GETNEXT_REQ_MSG, new Array(1));
     pdu.addNull(var);
     return send(pdu).getVar(0);
   }
@@ -373,7 +373,7 @@ public class SnmpSession extends Thread {
    *            an exception is thrown with an error message.
    */
   public SnmpVar set(SnmpOID name, SnmpVar value) throws SnmpException {
-    SnmpPDU pdu = new SnmpPDU((byte) -93, new Array(1));
+    SnmpPDU pdu = new SnmpPDU(SnmpPDU.SET_REQ_MSG, new Array(1));
     pdu.addVar(name, value);
     return send(pdu).getVar(0);
   }
@@ -456,13 +456,13 @@ public class SnmpSession extends Thread {
     }
     if (pdu._community == null) {
       // Sets use the write community; every other command uses the read community.
-      pdu._community = (pdu._command == -93) ?
+      pdu._community = (pdu._command == SnmpPDU.SET_REQ_MSG) ?
           _writeCommunity : _readCommunity;
     }
     if (pdu._port == 0) {
       pdu._port = _remotePort;
     }
-    if (pdu._command == -93) {
+    if (pdu._command == SnmpPDU.SET_REQ_MSG) {
       //
       // If a response OID is configured, append an empty string variable
       // for the agent to fill in.
@@ -700,7 +700,7 @@ public class SnmpSession extends Thread {
       }
       // Traps go to every listener in turn. A listener's exception is logged so the remaining
       // listeners still run.
-      if (pdu.getCommand() == -89) {
+      if (pdu.getCommand() == SnmpPDU.TRP2_REQ_MSG) {
         if (_trapListeners != null) {
           for (int i = 0; i < _trapListeners.size(); i++) {
             try {

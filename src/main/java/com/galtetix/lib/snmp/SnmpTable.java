@@ -44,12 +44,12 @@ public class SnmpTable implements SnmpCallbackIf {
       // With no repeater count, the table is walked one row per request. Otherwise it is fetched
       // with GET BULK.
       if (maxRptr == 0) 
-         _cmd = -95;
+         _cmd = SnmpPDU.GETNEXT_REQ_MSG;
       else {
-         _cmd = -91;
+         _cmd = SnmpPDU.GETBULK_REQ_MSG;
          pdu.setMaxRptr(maxRptr);
 	 // GET BULK needs this version setting, the same one getBulk uses.
-	 pdu.setVersion(1);
+	 pdu.setVersion(SnmpPDU.VERSION_2C);
       }
       pdu.setCommand(_cmd);
       // Held from the send to the wait, so the callback's notify cannot come before the wait.
@@ -103,7 +103,7 @@ public class SnmpTable implements SnmpCallbackIf {
     */
    public Array get(SnmpSession session, String[] mibVar, SnmpOID maxRptr) {
       // A single request reads the repeater count before the table is fetched.
-      SnmpPDU pdu = new SnmpPDU((byte) -96, new Array(1));
+      SnmpPDU pdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new Array(1));
       pdu.addNull(maxRptr);
       int max = 0;
       try {
@@ -174,11 +174,11 @@ public class SnmpTable implements SnmpCallbackIf {
       if (timedOut) 
          SnmpLog.println(pdu.getHostAddress()+": timeout");
       else if (pdu.getError() == 0) {
-	 if (_cmd == -95) {
+	 if (_cmd == SnmpPDU.GETNEXT_REQ_MSG) {
 	    SnmpVarBind vb = (SnmpVarBind) pdu.getVariables().elementAt(0);
 	    // The walk continues only while the returned OID is still inside the table and the varbind
 	    // carries no error 21.
-	    if (vb.getOid().startsWith(_request) && vb.getError() != 21) {
+	    if (vb.getOid().startsWith(_request) && vb.getError() != SnmpException.ENDOFMIBVIEW) {
 	       addElement(pdu.getVariables(), 0);
 	       // Each varbind is replaced by a value-less binding of the OID just returned. The next
 	       // request then asks for the row after it.
@@ -199,7 +199,7 @@ public class SnmpTable implements SnmpCallbackIf {
 	       }
 	    }
 	 }
-	 else if (_cmd == -91) {
+	 else if (_cmd == SnmpPDU.GETBULK_REQ_MSG) {
 	    // Steps one row at a time through the flat list. Only each row's first column is checked
 	    // against the table prefix.
 	    for (int i=0 ; i<pdu.getVariables().size() ; i+=_numCols) {
@@ -232,9 +232,9 @@ public class SnmpTable implements SnmpCallbackIf {
     */
    public static Array getBulk(SnmpSession session, String mibVar, int maxRptr)
      throws SnmpException {
-      SnmpPDU pdu = new SnmpPDU((byte) -91, new Array(1));
+      SnmpPDU pdu = new SnmpPDU(SnmpPDU.GETBULK_REQ_MSG, new Array(1));
       pdu.setMaxRptr(maxRptr);
-      pdu.setVersion(1);
+      pdu.setVersion(SnmpPDU.VERSION_2C);
       SnmpOID oid = new SnmpOID(MibNode.get(mibVar).getOid());
       pdu.addNull(oid);
       SnmpPDU response = session.send(pdu);
