@@ -34,7 +34,7 @@ public class SnmpTimeout extends Thread {
        if (_Instance == null) {
            // Double-checked creation, locked on the class object. Both threads are created and
            // started only once.
-           synchronized( snmpTimeoutClass==null ? snmpTimeoutClass = classForName("com.galtetix.lib.snmp.SnmpTimeout") : snmpTimeoutClass ) {
+           synchronized(SnmpTimeout.class) {
                if (_Instance == null) {
                    _Instance = new SnmpTimeout();
                    _Instance.start();
@@ -66,18 +66,5 @@ public class SnmpTimeout extends Thread {
       _Instance.stop();
       _SnmpCallback.stop();
    }
-
-   static Class classForName(String className) {
-       try {
-         return Class.forName(className);
-      }
-      catch(ClassNotFoundException e) {
-	 // Turns the checked lookup failure into an Error so callers need no throws clause.
-	 throw new NoClassDefFoundError(e.getMessage());
-      }
-   }
-     
-   /** Class reference used as the lock for creating the instance */
-   static Class snmpTimeoutClass;
 
 }
