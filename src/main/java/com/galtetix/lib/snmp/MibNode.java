@@ -182,7 +182,7 @@ public class MibNode implements Serializable
          {
             int px = (px_final - px_start)/2 + px_start;
             MibNode tree = (MibNode)_Hash.get(_Keys[px]);
-            int i = equals(tree._oid,oid);
+            int i = compare(tree._oid,oid);
             if (i == 0)
             {
                //found it, now return it but add on the indices
@@ -207,7 +207,7 @@ public class MibNode implements Serializable
     *        -1 if the first param is greater than the second
     *         0 if they are the same
     */
-   static int equals(short ar1[], int ar2[])
+   static int compare(short ar1[], int ar2[])
    {
       // ar2 is read from index 4 on, so its first four parts are assumed to be the prefix and are
       // not checked.
