@@ -33,7 +33,7 @@ public class MibEnum implements Serializable
             if (mes[i]._value == value)
                return mes[i]._label;
       }
-      return new String("Unknown: " + value);
+      return "Unknown: " + value;
    }
    /**
     * Get the value from an array of MibEnum objects.

@@ -49,7 +49,7 @@ public final long getValue()
 public String
 toString()
 {
-    return new String(Long.toString(_value));
+    return Long.toString(_value);
 }
 
 public long

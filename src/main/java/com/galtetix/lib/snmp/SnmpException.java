@@ -58,7 +58,7 @@ public class SnmpException extends Exception
                 if (_Enum[i].getValue() == err)
                     return _Enum[i].getLabel();
         }
-        return new String("error " + err);
+        return "error " + err;
     }
 
     /**

@@ -131,7 +131,7 @@ public class SnmpTable implements SnmpCallbackIf {
     * contents of the row.  Otherwise, you get an Array of SnmpVarBind's.
     */
    public Array get(SnmpSession session, String[] mibVar) {
-      return get(session, mibVar, 0, (int[])null);
+      return get(session, mibVar, 0, null);
    }
 
    /**
