@@ -17,7 +17,7 @@ public class LogWriter extends PrintStream {
 
 
    public void println(Object msg) {
-      _log.append(new StringBuffer().append(msg).append("\n").toString());
+      _log.append(msg + "\n");
    }
 
    public void println(String msg) {

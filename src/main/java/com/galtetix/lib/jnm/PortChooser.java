@@ -32,7 +32,7 @@ public class PortChooser extends PortEditor   {
    
 
    public JComponent getRowTitle(int row)   {
-      return new JLabel(new StringBuffer().append(row+1).append("/ ").toString());
+      return new JLabel((row+1) + "/ ");
    }
 
 

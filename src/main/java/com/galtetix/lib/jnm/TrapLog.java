@@ -50,7 +50,7 @@ public class TrapLog implements SnmpTrapListenerIf   {
          _session.addTrapListener(this);
          _session.open();
       } catch (SocketException e) {
-         Util.errorMessage(new StringBuffer().append("Could not bind to Trap port: ").append(Integer.toString(_Port)).toString());
+         Util.errorMessage("Could not bind to Trap port: " + _Port);
          throw e;
       }
    }
