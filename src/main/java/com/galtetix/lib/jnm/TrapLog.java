@@ -26,7 +26,7 @@ import javax.swing.JFrame;
  */
 public class TrapLog implements SnmpTrapListenerIf   {
    public static int _Max = 500;
-   public static int _Port = 162;
+   public static int _Port = SnmpSession.TRAP_PORT;
 
    public final static DateFormat getDateFormat ()   {
       return _DateFormat;
@@ -85,7 +85,7 @@ public class TrapLog implements SnmpTrapListenerIf   {
          sb.append(name);
          sb.append("=");
          SnmpVar var = vb.getVar();
-         if ( var.getType() == 6 && var instanceof SnmpOID )   {   // OID value
+         if ( var.getType() == SnmpVar.OBJID && var instanceof SnmpOID )   {   // OID value
             sb.append(MibNode.oidToName(((SnmpOID)var).getValue()));
          } else if ( name.length() > 0 && name.charAt(0) != '.' )   {
             int dot = name.indexOf('.');
