@@ -28,7 +28,7 @@ public class RadioButtonPanel extends GroupButtonPanel {
 
     public RadioButtonPanel(String[] choices) {
         // Lays the choices out three per row by default.
-        this(choices, 3);
+        this(choices, GRID_WIDTH);
     }
 
     public RadioButtonPanel(String[] choices, int gridWidth, ItemListener l) {
