@@ -212,9 +212,9 @@ public class KTable extends JTable implements ActionListener, Printable {
 				for (int c = 0; c < cols.length; c++) {
 					// The offset is added in view order before conversion, so fields land in the
 					// columns as displayed.
-					int viewCol = convertColumnIndexToModel(c + cell._col);
-					if (model.isCellEditable(viewRow, viewCol))
-						model.setValueAt(cols[c], viewRow, viewCol);
+					int modelCol = convertColumnIndexToModel(c + cell._col);
+					if (model.isCellEditable(viewRow, modelCol))
+						model.setValueAt(cols[c], viewRow, modelCol);
 				}
 			}
 			model.fireTableRowsUpdated(cell._row, cell._row + rows.length - 1);
