@@ -12,11 +12,11 @@ public abstract class SortModel implements SortIf
 
   public abstract boolean lt(Object o1, Object o2);
 
-  public void swap(int o1, int o2)
+  public void swap(int i, int j)
   {
-    Object tmp = _data.elementAt(o1);
-    _data.setElementAt(_data.elementAt(o2), o1);
-    _data.setElementAt(tmp, o2);
+    Object tmp = _data.elementAt(i);
+    _data.setElementAt(_data.elementAt(j), i);
+    _data.setElementAt(tmp, j);
   }
 
   public SortModel(Array data)
