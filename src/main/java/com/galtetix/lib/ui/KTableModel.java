@@ -73,8 +73,6 @@ public class KTableModel extends AbstractTableModel implements SortIf,SortTableM
 		return _headers[col];
 	}
 
-	static Class stringClass;
-
 	/**
 	 * Kept in a change slot for an original null, which an empty slot could not tell apart.
 	 */
@@ -87,17 +85,8 @@ public class KTableModel extends AbstractTableModel implements SortIf,SortTableM
 	public Class getColumnClass(int c) {
 		Object o = getValueAt(0, c);
 		if (o == null)
-			return stringClass == null ? (stringClass = classForName("java.lang.String"))
-					: stringClass;
+			return String.class;
 		return o.getClass();
-	}
-
-	static Class classForName(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
 	}
 
 	final public Object getValueAt(int row, int col) {
