@@ -42,7 +42,7 @@ public class CommandDispatcher implements ActionListener, ItemListener {
          invoke(mName, null, null);
       else {
          Class[] types = new Class[1];
-         types[0] = stringClass==null ? stringClass = classForName("java.lang.String") : stringClass;
+         types[0] = String.class;
          String[] args = new String[1];
          args[0] = mName.substring(offset+1);
          invoke(mName.substring(0,offset),types,args);
@@ -87,16 +87,4 @@ public class CommandDispatcher implements ActionListener, ItemListener {
          Util.errorMessage(ex);
       }
    }
-
-   static Class classForName(String className) {
-       try {
-         return Class.forName(className);
-      }
-      catch(ClassNotFoundException e) {
-	 throw new NoClassDefFoundError(e.getMessage());
-      }
-   }
-     
-   /** Class reference */
-   static Class stringClass;
 }
