@@ -68,7 +68,7 @@ public class FieldPanel extends JPanel {
         label.append(" ");
         // Produces, for example, " 1..100 ms". NumberFormat is locale-dependent, so 1000 may
         // appear with a grouping separator.
-        label.append(new StringBuffer().append(nf.format(min)).append("..").append(nf.format(max)).toString());
+        label.append(nf.format(min) + ".." + nf.format(max));
         if (units != null) {
             label.append(" ");
             label.append(units);
