@@ -211,14 +211,12 @@ public class EditForm extends DMPanel
     _table.setCellSelectionEnabled(true);
     _table.getTableHeader().setReorderingAllowed(false);
 
-    // Class objects are looked up once and cached in statics. Setting the Number renderer to null
-    // removes that entry, so JTable falls back to the Object renderer for numeric cells as well.
-    _table.setDefaultRenderer(objectClass == null ?
-      (objectClass = loadClass("java.lang.Object")) : objectClass,
+    // Setting the Number renderer to null removes that entry, so JTable falls back to the Object
+    // renderer for numeric cells as well.
+    _table.setDefaultRenderer(Object.class,
       new ChangedCellRenderer());
 
-    _table.setDefaultRenderer(numberClass == null ?
-      (numberClass = loadClass("java.lang.Number")) : numberClass, null);
+    _table.setDefaultRenderer(Number.class, null);
 
     _table.getSelectionModel().addListSelectionListener(this);
     EditTable.addEnumCellEditor(_table, _mibNodes, ve, v, 1);
@@ -838,18 +836,6 @@ public class EditForm extends DMPanel
   }
   // selection changes are ignored
   public void valueChanged(ListSelectionEvent e) {}
-  /**
-  * Loads a class by name
-  */
-  static Class loadClass(String sClass) {
-    try {
-      return Class.forName(sClass);
-    } catch(ClassNotFoundException e) {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
-  }
-  static Class objectClass;
-  static Class numberClass;
   /**
   * Listens to focus on net mask fields. When the field gains focus it
   * displays the mask derived from the address in the given field

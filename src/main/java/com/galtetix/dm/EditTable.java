@@ -85,9 +85,9 @@ public class EditTable extends DMPanel
     protected int[] _firstVar;
     protected Array _data;
     /**
-     * The InsertForm class is looked up once and cached in a static field shared by all instances.
+     * The form class the insert dialog builds, InsertForm unless setInsertFormClass sets another.
      */
-    Class _insertFormClass = cachedInsertFormClass == null ? (cachedInsertFormClass = loadClass("com.galtetix.dm.InsertForm")) : cachedInsertFormClass;
+    Class _insertFormClass = InsertForm.class;
     protected String[] _insertVars; // array of enabled vars for insertion
     HeaderListener _headerListener;
     InsertDialog _insertDialog;
@@ -298,8 +298,8 @@ public class EditTable extends DMPanel
         _table.getTableHeader().addMouseListener(_headerListener);
         // Passing null drops the Number default, so numeric cells also fall back to the
         // Object-class ChangedCellRenderer.
-        _table.setDefaultRenderer(cachedObjectClass == null ? (cachedObjectClass = loadClass("java.lang.Object")) : cachedObjectClass, new ChangedCellRenderer());
-        _table.setDefaultRenderer(cachedNumberClass == null ? (cachedNumberClass = loadClass("java.lang.Number")) : cachedNumberClass, null);
+        _table.setDefaultRenderer(Object.class, new ChangedCellRenderer());
+        _table.setDefaultRenderer(Number.class, null);
 
         ListSelectionModel selectionModel = _table.getSelectionModel();
         selectionModel.addListSelectionListener(this);
@@ -642,8 +642,6 @@ public class EditTable extends DMPanel
         return !SnmpOID.startsWith(req, vb.getOid().getValue());
     }
 
-    static Class cachedInsertFormClass;
-
     /**
      * Make values visible
      */
@@ -785,16 +783,6 @@ public class EditTable extends DMPanel
         }
     }
 
-    static Class loadClass(String name) {
-        try {
-            return Class.forName(name);
-        } catch (ClassNotFoundException ex) {
-            // A missing class is rethrown as an Error, so callers need no checked-exception
-            // handling.
-            throw new NoClassDefFoundError(ex.getMessage());
-        }
-    }
-
     /**
      * A callback result queued for the event thread.
      */
@@ -810,9 +798,6 @@ public class EditTable extends DMPanel
             _timedOut = timedOut;
         }
     }
-
-    static Class cachedObjectClass;
-    static Class cachedNumberClass;
 
     static class EditTableModel extends KTableModel {
         private final EditTable owner;

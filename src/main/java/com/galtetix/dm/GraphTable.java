@@ -118,7 +118,6 @@ public class GraphTable extends DMPanel implements ActionListener, SnmpCallbackI
    */
    Array _indexes = null;
    JButton[] _button;
-   static Class snmpIntClass, snmpUnsignedIntClass, snmpCounter64Class;
 
 	/**
 	* Constructor creates a Graph table bsed on dependencies of the vars
@@ -210,23 +209,16 @@ public class GraphTable extends DMPanel implements ActionListener, SnmpCallbackI
 	DefaultSnmpNumberRenderer rightAlignedLabel =
 	   new DefaultSnmpNumberRenderer(this);
 	rightAlignedLabel.setHorizontalAlignment(SwingConstants.RIGHT);
-	// Class lookups are cached in static fields, so each class is loaded only once across panels.
 	_table.setDefaultRenderer(
-	   snmpIntClass == null
-		 ? (snmpIntClass = loadClass("com.galtetix.lib.snmp.SnmpInt"))
-		 : snmpIntClass,
+	   SnmpInt.class,
 	   rightAlignedLabel
 	);
 	_table.setDefaultRenderer(
-	   snmpUnsignedIntClass == null
-		 ? (snmpUnsignedIntClass = loadClass("com.galtetix.lib.snmp.SnmpUnsignedInt"))
-		 : snmpUnsignedIntClass,
+	   SnmpUnsignedInt.class,
 	   rightAlignedLabel
 	);
 	_table.setDefaultRenderer(
-	   snmpCounter64Class == null
-		 ? (snmpCounter64Class = loadClass("com.galtetix.lib.snmp.SnmpCounter64"))
-		 : snmpCounter64Class,
+	   SnmpCounter64.class,
 	   rightAlignedLabel
 	);
 	JScrollPane sp = (JScrollPane)_container;
@@ -934,18 +926,6 @@ public class GraphTable extends DMPanel implements ActionListener, SnmpCallbackI
 		break;
 	}
    }
-
-   /**
-    * A missing class is rethrown as an Error, since these renderer classes are needed to build the
-    * table.
-    */
-   static Class loadClass(String className) {
-	try {
-	   return Class.forName(className);
-	} catch (ClassNotFoundException e) {
-	   throw new NoClassDefFoundError(e.getMessage());
-	}
-  }
 
   static class DefaultSnmpNumberRenderer extends DefaultTableCellRenderer
   {

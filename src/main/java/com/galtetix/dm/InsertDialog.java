@@ -12,9 +12,6 @@ import javax.swing.JPanel;
 public class InsertDialog extends JDialog
 {
 
-   static Class insertFormClass;
-   static Class editTableClass;
-
    /**
     * Index and prefix are copied from the table before build() runs.
     */
@@ -49,10 +46,7 @@ public class InsertDialog extends JDialog
    {
       InsertForm form = null;
 
-      // Class objects are looked up once and kept in static fields.
-      if (formClass == (insertFormClass == null ? 
-            (insertFormClass = classForName("com.galtetix.dm.InsertForm"))
-            : insertFormClass))
+      if (formClass == InsertForm.class)
       {
          form = new InsertForm(this, table);
       }
@@ -63,9 +57,7 @@ public class InsertDialog extends JDialog
          Object[] params = new Object[2];
 
          types[0] = this.getClass();
-         types[1] = (editTableClass == null ? 
-               (editTableClass = classForName("com.galtetix.dm.EditTable"))
-               : editTableClass);
+         types[1] = EditTable.class;
 
          con = formClass.getConstructor(types);
 
@@ -76,27 +68,6 @@ public class InsertDialog extends JDialog
       }
 
       return form;
-   }
-
-   /**
-    * Turns a missing class into an unchecked NoClassDefFoundError, so callers need no checked
-    * exception.
-    */
-   static
-   Class classForName(String name)
-   {
-      Class clas;
-
-      try
-      {
-         clas = Class.forName(name);
-      }
-      catch (ClassNotFoundException ex)
-      {
-         throw new NoClassDefFoundError(ex.getMessage());
-      }
-
-      return clas;
    }
 
 }

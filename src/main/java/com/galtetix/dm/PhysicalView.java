@@ -174,9 +174,8 @@ public class PhysicalView extends JComponent implements ActionListener, SnmpCall
             {
                 int color = (trapType == 3) ? StatusRule.UP : StatusRule.NOLINK;
                 int ifIndex   = ((SnmpInt)pdu.getVar(2)).getValue();
-    			// Only ports whose first index equals the trap's ifIndex are repainted; the port
-    			// class is looked up once and cached.
-    			PhysicalElement e = find(abstractPortClass != null ? abstractPortClass : (abstractPortClass = classForName("com.galtetix.dm.AbstractPort")), ifIndex);
+    			// Only ports whose first index equals the trap's ifIndex are repainted.
+    			PhysicalElement e = find(AbstractPort.class, ifIndex);
                 if (e != null)
                 {
 			        updateImage(e._image, e._rect.x, e._rect.y, StatusRule._Colors[color]);
@@ -798,12 +797,4 @@ public class PhysicalView extends JComponent implements ActionListener, SnmpCall
 			}
         }
 	}
-    
-    static Class classForName(String className)
-    {
-		// A missing class becomes an unchecked error, so callers need no try block.
-		try                                 { return Class.forName(className); }
-		catch (ClassNotFoundException ex)   { throw new NoClassDefFoundError(ex.getMessage()); }
-    }
-    static Class abstractPortClass;
 }
