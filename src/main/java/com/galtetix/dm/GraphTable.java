@@ -576,19 +576,19 @@ public class GraphTable extends DMPanel implements ActionListener, SnmpCallbackI
 		   if (_sysUpTime > 0) {
 			double diff = 0;
 			switch (v.getType()) {
-			   case 2: // INTEGER
+			   case SnmpVar.INTEGER:
 				diff = ((SnmpInt)v).getValue();
 				break;
-			   case 65: // Counter
+			   case SnmpVar.COUNTER:
 				// _baseData starts at zero, so this is the current counter minus the previous one,
 				// e.g. 1500 - 1000 = 500, modulo 2^32 so a counter that wrapped gives its increase.
 				diff = (long)(((SnmpUnsignedInt)v).getValue()
 				   - (((SnmpUnsignedInt)row[1]).getValue() + _baseData[varBindIndex - 1])) & 0xFFFFFFFFL;
 				break;
-			   case 66: // Gauge
+			   case SnmpVar.GAUGE:
 				diff = ((SnmpUnsignedInt)v).getValue();
 				break;
-			   case 70: // Counter64
+			   case SnmpVar.COUNTER64:
 				diff = ((SnmpCounter64)v).getDelta((SnmpCounter64)row[1]);
 				break;
 			   // Types other than the numeric ones are stored as shown and skip all statistics.
@@ -660,17 +660,17 @@ public class GraphTable extends DMPanel implements ActionListener, SnmpCallbackI
 			varsIndex++, varBindIndex++) {
 			   SnmpVar v = pdu.getVar(varBindIndex);
 			   switch (v.getType()) {
-			   case 66: // Gauge - always display actual, don't chart
-			   case 71: // UInteger32
+			   case SnmpVar.GAUGE: // always display actual, don't chart
+			   case SnmpVar.UINTEGER32:
 				row[varsIndex + 1] =
 				   new Double(((SnmpUnsignedInt)v).getValue());
 				break;
-			   case 2: // INTEGER
+			   case SnmpVar.INTEGER:
 				row[varsIndex + 1] =
 				   new Double(((SnmpInt)v).getValue());
 				break;
-			   case 65: // Counter
-			   case 70: // Counter64
+			   case SnmpVar.COUNTER:
+			   case SnmpVar.COUNTER64:
 				// The first sample of a counter is only kept as the baseline, and the cell keeps
 				// its earlier value until a second sample arrives.
 				if (_absolute[rowIndex][varsIndex] == null) {
@@ -678,7 +678,7 @@ public class GraphTable extends DMPanel implements ActionListener, SnmpCallbackI
 				}
 				else {
 				   double delta;
-				   if (v.getType() == 65) {
+				   if (v.getType() == SnmpVar.COUNTER) {
 					delta = (long)(((SnmpUnsignedInt)v).getValue()
 					   - (((SnmpUnsignedInt)_absolute[rowIndex][varsIndex]).getValue()
 					   + _baseAbsolute[rowIndex][varsIndex])) & 0xFFFFFFFFL;
@@ -777,22 +777,22 @@ public class GraphTable extends DMPanel implements ActionListener, SnmpCallbackI
 		if ((row[1] instanceof SnmpVar)) {
 		   SnmpVar var = (SnmpVar)row[1];
 		   switch (var.getType()) {
-			case 2: // INTEGER
+			case SnmpVar.INTEGER:
 			   row[1] = new SnmpInt(0);
 			   break;
-			case 66: // Gauge
+			case SnmpVar.GAUGE:
 			   row[1] = new SnmpGauge(0L);
 			   break;
-			case 65: // Counter
+			case SnmpVar.COUNTER:
 			   // The raw counter value is kept in _baseData before the displayed value is set to
 			   // zero.
 			   _baseData[index] = ((SnmpCounter)row[1]).getValue();
 			   row[1] = new SnmpCounter(0L);
 			   break;
-			case 70: // Counter64
+			case SnmpVar.COUNTER64:
 			   row[1] = new SnmpCounter64(0L);
 			   break;
-			case 71: // UInteger32
+			case SnmpVar.UINTEGER32:
 			   row[1] = new SnmpUnsignedInt(0L);
 			   break;
 		   }
@@ -819,21 +819,21 @@ public class GraphTable extends DMPanel implements ActionListener, SnmpCallbackI
 		   data[col + 1] = new Double(0);
 		   if (_absolute[row][col] != null) {
 			switch (_absolute[row][col].getType()) {
-			case 66: // Gauge
+			case SnmpVar.GAUGE:
 			   _absolute[row][col] = new SnmpGauge(0L);
 			   break;
-			case 2: // INTEGER
+			case SnmpVar.INTEGER:
 			   _absolute[row][col] = new SnmpInt(0);
 			   break;
-			case 65: // Counter
+			case SnmpVar.COUNTER:
 			   _baseAbsolute[row][col] = ((SnmpCounter)_absolute[row][col]).getValue();
 			   _absolute[row][col] = new SnmpCounter(0L);
 			   break;
-			case 70: // Counter64
+			case SnmpVar.COUNTER64:
 			   _baseAbsolute[row][col] = ((SnmpCounter64)_absolute[row][col]).getValue();
 			   _absolute[row][col] = new SnmpCounter64(0L);
 			   break;
-			case 71: // UInteger32
+			case SnmpVar.UINTEGER32:
 			   _absolute[row][col] = new SnmpUnsignedInt(0L);
 			   break;
 			} // end switch
