@@ -180,7 +180,7 @@ public class EditForm extends DMPanel
     for(int i = 0; i < _vars.length; i++)
       if(!_vars[i].equals("-")) {
         _mibNodes[j] = MibNode.get(_vars[i]);
-        // Column j+1 is editable only when the node's access is 2.
+        // Column j+1 is editable only when the node's access is READ_WRITE.
         ve[j+1] = _mibNodes[j].getAccess() == MibNode.READ_WRITE;
         if(!_isEditable)
           _isEditable = _mibNodes[j].getAccess() == MibNode.READ_WRITE;
@@ -265,7 +265,7 @@ public class EditForm extends DMPanel
     // Widths over 20 become 0, so the field gets no column count and no minimum width.
     if(width > 20)
       width = 0;
-    // A node of type 2 with a non-zero upper bound gets a range-checked field with units.
+    // An INTEGER node with a non-zero upper bound gets a range-checked field with units.
     if(mibNode.getType() == SnmpVar.INTEGER &&
       mibNode.getHi() != 0)
       return new FieldPanel(width, mibNode.getLo(), mibNode.getHi(),

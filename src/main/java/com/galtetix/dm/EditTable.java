@@ -102,8 +102,8 @@ public class EditTable extends DMPanel
     int _maxRept;  // max repeaters
     SnmpOID _bulkOid;
     /**
-     * Type of the request in flight: -95 while walking with GETNEXT, -96 while reading back an
-     * inserted row.
+     * Type of the request in flight: GETNEXT_REQ_MSG while walking, GET_REQ_MSG while reading
+     * back an inserted row.
      */
     protected byte _state;
     boolean _isEditable;
@@ -175,7 +175,7 @@ public class EditTable extends DMPanel
      */
     protected void checkInsertVars() {
         // Only reached from the Insert button, which exists only after setInsert, so _insertOid is
-        // set. The defaults are index columns and columns with access code 2 or 5. When
+        // set. The defaults are index, READ_WRITE and READ_CREATE columns. When
         // _IgnoreInsertVariable is set, the row-status column is left out.
         if (_insertVars == null) {
             Array insertVars = new Array();
@@ -415,8 +415,8 @@ public class EditTable extends DMPanel
         try {
             SnmpPDU response = getSession().send(readPDU);
             if (response != null && response.getError() == 0) {
-                // _state must be -96 before the asynchronous read is sent. run() then appends the
-                // reply as one new row, and callback does not continue a walk with it.
+                // _state must be GET_REQ_MSG before the asynchronous read is sent. run() then
+                // appends the reply as one new row, and callback does not continue a walk with it.
                 _state = SnmpPDU.GET_REQ_MSG;
                 pdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new Array(_mibNodes.length));
                 for (int i = 0; i < _mibNodes.length; i++)
@@ -633,10 +633,10 @@ public class EditTable extends DMPanel
     }
 
     /**
-     * Returns true if the varbind reports error 21 or lies outside the walked OID.
+     * Returns true if the varbind reports endOfMibView or lies outside the walked OID.
      */
     protected boolean isEnd(int[] req, SnmpVarBind vb) {
-        // Error code 21 on the varbind ends the walk, as does an OID that no longer starts with
+        // endOfMibView on the varbind ends the walk, as does an OID that no longer starts with
         // req.
         if (vb.getError() == SnmpException.ENDOFMIBVIEW) return true;
         return !SnmpOID.startsWith(req, vb.getOid().getValue());

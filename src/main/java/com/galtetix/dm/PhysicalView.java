@@ -555,8 +555,7 @@ public class PhysicalView extends JComponent implements ActionListener, SnmpCall
 			if (_statusPDU == null)
 			{
 				_statusPDU = new Array();
-				// -96 is the GetRequest PDU tag (0xA0). Varbind 0 is always sysUpTime, which is
-				// why element offsets start at 1.
+				// Varbind 0 is always sysUpTime, which is why element offsets start at 1.
 				SnmpPDU pdu = new SnmpPDU(SnmpPDU.GET_REQ_MSG, new Array());
 				pdu.addNull(new SnmpOID(MibNode.get("sysUpTime").getOid(), 0));
 				// Zeroing the stored uptime makes the first poll after a rebuild skip the reboot
@@ -660,7 +659,6 @@ public class PhysicalView extends JComponent implements ActionListener, SnmpCall
 			_statusResponseCount = 0;
 
 			SnmpVarBind vb = (SnmpVarBind)varBindList.elementAt(0);
-			// 67 = TimeTicks
 			if (vb.getVar().getType() != SnmpVar.TIMETICKS)
 			{
 				_dm.setStatus(vb + " Invalid poll response: " + SnmpException.toError(pdu.getError()));
@@ -690,7 +688,7 @@ public class PhysicalView extends JComponent implements ActionListener, SnmpCall
 		        {
 					if (e._statusVarBindListOffset > 0)
 					{
-						// 5 = NULL, the element has no value
+						// NULL means the element has no value
 						if (((SnmpVarBind)varBindList.elementAt(e._statusVarBindListOffset)).getVar().getType() == SnmpVar.NULL)
 							 e.disable();
 						else e.setStatus(varBindList, e._statusVarBindListOffset, this);
