@@ -6,6 +6,8 @@ import com.galtetix.dm.PhysicalElement;
 import com.galtetix.dm.PhysicalView;
 import com.galtetix.dm.SystemAttrIf;
 import com.galtetix.dmdb.DmId;
+import com.galtetix.dmdb.alteon.ace180.dialogs.Dialogs8;
+import com.galtetix.dmdb.alteon.ace180.dialogs.MibVariableFormat;
 import com.galtetix.lib.jnm.IfIndexIf;
 import com.galtetix.lib.snmp.SnmpException;
 import com.galtetix.lib.snmp.SnmpInt;
@@ -34,29 +36,25 @@ public class Chassis extends PhysicalElement
         {"agApplyPending"};
 
     static JPopupMenu _Menu;
-    /**
-     * Each child list resolves its classes through loadClass while the class initializes. A
-     * missing class makes the whole Chassis class fail with NoClassDefFoundError.
-     */
     static Class[] _Children =
-        {Chassis.classPortDual != null ? Chassis.classPortDual : (Chassis.classPortDual = loadClass("com.galtetix.dmdb.alteon.ace180.elements.PortDual")),
-         Chassis.classPortFiber != null ? Chassis.classPortFiber : (Chassis.classPortFiber = loadClass("com.galtetix.dmdb.alteon.ace180.elements.PortFiber")),
+        {PortDual.class,
+         PortFiber.class,
     };
     static Class[] _ChildrenAD =
-        {Chassis.classPort != null ? Chassis.classPort : (Chassis.classPort = loadClass("com.galtetix.dmdb.alteon.ace180.elements.Port")),
-         Chassis.classPortLed != null ? Chassis.classPortLed : (Chassis.classPortLed = loadClass("com.galtetix.dmdb.alteon.ace180.elements.PortLed"))};
+        {Port.class,
+         PortLed.class};
     static Class[] _ChildrenAD_9 =
-        {Chassis.classPort != null ? Chassis.classPort : (Chassis.classPort = loadClass("com.galtetix.dmdb.alteon.ace180.elements.Port")),
-         Chassis.classPortLed != null ? Chassis.classPortLed : (Chassis.classPortLed = loadClass("com.galtetix.dmdb.alteon.ace180.elements.PortLed")),
-         Chassis.classPortFiberDaughter != null ? Chassis.classPortFiberDaughter : (Chassis.classPortFiberDaughter = loadClass("com.galtetix.dmdb.alteon.ace180.elements.PortFiberDaughter")),
+        {Port.class,
+         PortLed.class,
+         PortFiberDaughter.class,
     };
     static Class[] _Children184 =
-        {Chassis.classPortDual != null ? Chassis.classPortDual : (Chassis.classPortDual = loadClass("com.galtetix.dmdb.alteon.ace180.elements.PortDual")),
-         Chassis.classPortDualDaughter != null ? Chassis.classPortDualDaughter : (Chassis.classPortDualDaughter = loadClass("com.galtetix.dmdb.alteon.ace180.elements.PortDualDaughter"))};
+        {PortDual.class,
+         PortDualDaughter.class};
     static Class[] _ChildrenAD4 =
-        {Chassis.classPort != null ? Chassis.classPort : (Chassis.classPort = loadClass("com.galtetix.dmdb.alteon.ace180.elements.Port")),
-         Chassis.classPortLed != null ? Chassis.classPortLed : (Chassis.classPortLed = loadClass("com.galtetix.dmdb.alteon.ace180.elements.PortLed")),
-         Chassis.classPortDualDaughter != null ? Chassis.classPortDualDaughter : (Chassis.classPortDualDaughter = loadClass("com.galtetix.dmdb.alteon.ace180.elements.PortDualDaughter"))};
+        {Port.class,
+         PortLed.class,
+         PortDualDaughter.class};
 
     /**
      * Eight pixel positions for PortDual. getChildPos pairs each child class with one of these
@@ -83,18 +81,6 @@ public class Chassis extends PhysicalElement
 
     // Slot members
     static int[] _SlotMembers;
-    /**
-     * These cache fields have no initializer, so the values stored in them by the child-array
-     * initializers above stay in place.
-     */
-    static Class classPortDual;
-    static Class classPortFiber;
-    static Class classPort;
-    static Class classPortLed;
-    static Class classPortFiberDaughter;
-    static Class classPortDualDaughter;
-    static Class classDialogs8;
-    static Class classMibVariableFormat;
 
     /**
      * Runs once when Chassis initializes. It changes a shared EditTable setting for every table,
@@ -171,22 +157,6 @@ public class Chassis extends PhysicalElement
         apply("Really reset?", "agReset", new SnmpInt(3), 0);
     }
 
-    /**
-     * Turns a missing class into NoClassDefFoundError, an Error, so callers and static
-     * initializers need no checked-exception handling.
-     */
-    static private Class loadClass(String name)
-    {
-        try
-        {
-            return Class.forName(name);
-        }
-        catch(ClassNotFoundException c)
-        {
-            throw new NoClassDefFoundError(c.getMessage());
-        }
-    }
-
     public boolean isVersion2c()
     {
         return false;
@@ -261,14 +231,14 @@ public class Chassis extends PhysicalElement
      */
     public int[][] getChildPos(Class child)
     {
-        if(child == (classPortDual != null ? classPortDual : (classPortDual = loadClass("com.galtetix.dmdb.alteon.ace180.elements.PortDual"))))
+        if(child == PortDual.class)
             return _Pos;
-        else if(child == (classPortFiber != null ? classPortFiber : (classPortFiber = loadClass("com.galtetix.dmdb.alteon.ace180.elements.PortFiber"))))
+        else if(child == PortFiber.class)
             return _PosFiber;
-        else if(child == (classPort != null ? classPort : (classPort = loadClass("com.galtetix.dmdb.alteon.ace180.elements.Port"))))
+        else if(child == Port.class)
             return _PosAD2;
-        else if(child == (classPortFiberDaughter != null ? classPortFiberDaughter : (classPortFiberDaughter = loadClass("com.galtetix.dmdb.alteon.ace180.elements.PortFiberDaughter"))) ||
-                child == (classPortDualDaughter != null ? classPortDualDaughter : (classPortDualDaughter = loadClass("com.galtetix.dmdb.alteon.ace180.elements.PortDualDaughter"))))
+        else if(child == PortFiberDaughter.class ||
+                child == PortDualDaughter.class)
             return _PosFiberDaughter;
         return _PosLedAD2;
     }
@@ -276,9 +246,9 @@ public class Chassis extends PhysicalElement
     public int[] getChildIndex(Class child, int index)
     {
         return (
-            child == (classPortFiber != null ? classPortFiber : (classPortFiber = loadClass("com.galtetix.dmdb.alteon.ace180.elements.PortFiber"))) ||
-            child == (classPortFiberDaughter != null ? classPortFiberDaughter : (classPortFiberDaughter = loadClass("com.galtetix.dmdb.alteon.ace180.elements.PortFiberDaughter"))) ||
-            child == (classPortDualDaughter != null ? classPortDualDaughter : (classPortDualDaughter = loadClass("com.galtetix.dmdb.alteon.ace180.elements.PortDualDaughter"))))
+            child == PortFiber.class ||
+            child == PortFiberDaughter.class ||
+            child == PortDualDaughter.class)
             ? _IndexFiber : null;
     }
 
@@ -343,12 +313,12 @@ public class Chassis extends PhysicalElement
 
     public Class getDialogClass()
     {
-        return classDialogs8 != null ? classDialogs8 : (classDialogs8 = loadClass("com.galtetix.dmdb.alteon.ace180.dialogs.Dialogs8"));
+        return Dialogs8.class;
     }
 
     public Class getMibVariableFormatClass()
     {
-        return classMibVariableFormat != null ? classMibVariableFormat : (classMibVariableFormat = loadClass("com.galtetix.dmdb.alteon.ace180.dialogs.MibVariableFormat"));
+        return MibVariableFormat.class;
     }
 
     public int getMaxVarBindInPDU()
