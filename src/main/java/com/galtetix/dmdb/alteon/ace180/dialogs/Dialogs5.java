@@ -84,10 +84,7 @@ public class Dialogs5 {
         // fields.
         AddMembershipTable trunkPage = new AddMembershipTable(trunkFields, "trunkGroupNewCfgPorts", "trunkGroupNewCfgAddPort", "trunkGroupNewCfgRemovePort");
         trunkPage.setInsert(1, "trunkGroupNewCfgIndex");
-        // The assignment inside the conditional is what fills the cache, so TrunkInsert5 is
-        // resolved by name only for the first trunk dialog and reused after that. The string must
-        // match the fully qualified class name exactly, since the compiler does not check it.
-        trunkPage.setInsertFormClass(Dialogs5.trunkInsertFormClass == null ? (Dialogs5.trunkInsertFormClass = Dialogs5.classForName("com.galtetix.dmdb.alteon.ace180.dialogs.TrunkInsert5")) : Dialogs5.trunkInsertFormClass);
+        trunkPage.setInsertFormClass(TrunkInsert5.class);
         trunkPage.setDelete(2, "trunkGroupNewCfgDelete");
         dialog.setAttr(trunkPage, "Trunks", "trunkGroupNewCfg", "trunkGroupNewCfg");
 
@@ -317,9 +314,7 @@ public class Dialogs5 {
         // place and not the other breaks that match.
         AddMembershipTable page = new AddMembershipTable(fields, "vlanNewCfgPorts", "vlanNewCfgAddPort", "vlanNewCfgRemovePort");
         page.setInsert(1, "vlanNewCfgVlanId");
-        // Same lazy lookup as for trunks: VLANInsert5 is resolved on the first call and the cached
-        // Class is reused after that.
-        page.setInsertFormClass(Dialogs5.vlanInsertFormClass == null ? (Dialogs5.vlanInsertFormClass = Dialogs5.classForName("com.galtetix.dmdb.alteon.ace180.dialogs.VLANInsert5")) : Dialogs5.vlanInsertFormClass);
+        page.setInsertFormClass(VLANInsert5.class);
         page.setDelete(2, "vlanNewCfgDelete");
         // This is the only page of the dialog, and the only one in this class registered with a
         // null title.
@@ -601,9 +596,7 @@ public class Dialogs5 {
 
         EditTable page = new EditTable(fields);
         page.setInsert(2, "fltNewCfgIndx");
-        // FilterInsert is looked up once and cached in filterInsertFormClass. A wrong name fails
-        // here as NoClassDefFoundError, not when the form is opened.
-        page.setInsertFormClass(Dialogs5.filterInsertFormClass == null ? (Dialogs5.filterInsertFormClass = Dialogs5.classForName("com.galtetix.dmdb.alteon.ace180.dialogs.FilterInsert")) : Dialogs5.filterInsertFormClass);
+        page.setInsertFormClass(FilterInsert.class);
         page.setDelete(2, "fltNewCfgDelete");
         dialog.setAttr(page, "Filters", "fltNewCfg", "fltNewCfg");
 
@@ -626,9 +619,8 @@ public class Dialogs5 {
 
         EditTable page = new EditTable(fields);
         page.setInsert(2, "slbNewCfgVirtServIndex");
-        // InsertVirtService is looked up once and cached. This table sets an insert form but no
-        // delete object.
-        page.setInsertFormClass(Dialogs5.insertVirtServiceFormClass == null ? (Dialogs5.insertVirtServiceFormClass = Dialogs5.classForName("com.galtetix.dmdb.alteon.ace180.dialogs.InsertVirtService")) : Dialogs5.insertVirtServiceFormClass);
+        // This table sets an insert form but no delete object.
+        page.setInsertFormClass(InsertVirtService.class);
         dialog.setAttr(page, "Services", "slbNewCfgVirtService", "slbNewCfgVirtService");
 
         return dialog;
@@ -1044,35 +1036,8 @@ public class Dialogs5 {
         return dialog;
     }
     /**
-     * Caches for the insert-form classes. Each is filled the first time its dialog factory runs
-     * and is never cleared. They are package-private and unsynchronized. If two threads build the
-     * same dialog at once, both may call Class.forName, which is harmless because it returns the
-     * same Class object for the same name and loader.
-     */
-    static Class trunkInsertFormClass;
-    static Class vlanInsertFormClass;
-    static Class filterInsertFormClass;
-    static Class insertVirtServiceFormClass;
-
-    /**
-     * All members are static factories or caches; the private constructor prevents instances.
+     * All members are static factories; the private constructor prevents instances.
      */
     private Dialogs5() {
-    }
-
-    /**
-     * Turns the checked ClassNotFoundException into NoClassDefFoundError, which is an Error. This
-     * lets the public factory methods look up insert forms by name without declaring a checked
-     * exception. A misspelled or absent class therefore only shows up when the dialog is built,
-     * and a catch of Exception around the factory call does not catch it.
-     */
-    static Class classForName(String name) {
-        try {
-            return Class.forName(name);
-        } catch (ClassNotFoundException ex) {
-            // Only the message of the original exception is carried over; its stack trace and
-            // cause are not attached to the new error.
-            throw new NoClassDefFoundError(ex.getMessage());
-        }
     }
 }
