@@ -13,7 +13,6 @@ import javax.swing.JFrame;
 /**
  * Static factories that each return a new DMDialog for a given frame and SNMP session. The tab
  * contents are defined entirely by the object name arrays passed to the form and table classes.
- * Only the looked-up insert form classes are kept between calls.
  */
 public class Dialogs6 {
 
@@ -22,17 +21,6 @@ public class Dialogs6 {
      */
     private Dialogs6() {
     }
-
-    /**
-     * These Class fields are filled lazily by loadClass the first time a dialog needs them, then
-     * reused by every later call. filterInsertClass is shared by both filter dialogs and
-     * insertVirtServiceClass by both virtual-service dialogs, so whichever of each pair runs first
-     * does the lookup.
-     */
-    static Class trunkInsert5Class;
-    static Class vlanInsert5Class;
-    static Class filterInsertClass;
-    static Class insertVirtServiceClass;
 
     public static DMDialog editSwitch(JFrame owner, SnmpSession session) {
         DMDialog dialog = new DMDialog(owner, session);
@@ -64,10 +52,7 @@ public class Dialogs6 {
         AddMembershipTable trunk_edit = new AddMembershipTable(trunk_names, "trunkGroupNewCfgPorts",
                 "trunkGroupNewCfgAddPort", "trunkGroupNewCfgRemovePort" );
         trunk_edit.setInsert(1, "trunkGroupNewCfgIndex");
-        // The insert form class is looked up by name only on the first call that builds this
-        // dialog. A missing class raises NoClassDefFoundError here, not when Dialogs6 is loaded.
-        if (trunkInsert5Class == null) trunkInsert5Class = loadClass("com.galtetix.dmdb.alteon.ace180.dialogs.TrunkInsert5");
-        trunk_edit.setInsertFormClass(trunkInsert5Class);
+        trunk_edit.setInsertFormClass(TrunkInsert5.class);
         trunk_edit.setDelete(2, "trunkGroupNewCfgDelete");
         dialog.setAttr(trunk_edit, "Trunks", "trunkGroupNewCfg", "trunkGroupNewCfg");
         String[] diag_names = { "dnsStatInGoodDnsRequests", "dnsStatInBadDnsRequests", "-", "gslbStatMaintInGoodSiteUpdates", "gslbStatMaintInBadSiteUpdates", "-",
@@ -177,9 +162,7 @@ public class Dialogs6 {
         AddMembershipTable vlan_edit = new AddMembershipTable(vlan_names, "vlanNewCfgPorts",
                 "vlanNewCfgAddPort", "vlanNewCfgRemovePort");
         vlan_edit.setInsert(1, "vlanNewCfgVlanId");
-        // The VLAN insert form class follows the same lazy, cached lookup as the trunk one above.
-        if (vlanInsert5Class == null) vlanInsert5Class = loadClass("com.galtetix.dmdb.alteon.ace180.dialogs.VLANInsert5");
-        vlan_edit.setInsertFormClass(vlanInsert5Class);
+        vlan_edit.setInsertFormClass(VLANInsert5.class);
         vlan_edit.setDelete(2, "vlanNewCfgDelete");
         
         // This is the only tab in this class whose title is passed as null.
@@ -401,10 +384,7 @@ public class Dialogs6 {
                                    "fltNewCfgRedirGroup"};
         EditTable filter_table = new EditTable(filter_names);
         filter_table.setInsert(2, "fltNewCfgIndx");
-        // Shares the cached filterInsertClass with editFilters, so the lookup happens at most once
-        // across both methods.
-        if (filterInsertClass == null) filterInsertClass = loadClass("com.galtetix.dmdb.alteon.ace180.dialogs.FilterInsert"); 
-        filter_table.setInsertFormClass(filterInsertClass);
+        filter_table.setInsertFormClass(FilterInsert.class);
         filter_table.setDelete(2, "fltNewCfgDelete");
         dialog.setAttr(filter_table, "Filters", "fltNewCfg", "fltNewCfg");        
     	return dialog;
@@ -424,10 +404,7 @@ public class Dialogs6 {
        	      					  "fltNewCfgRedirPort","fltNewCfgRedirGroup","fltNewCfgUrlRedir"};
 		EditTable filter_table = new EditTable(filter_names);
         filter_table.setInsert(2, "fltNewCfgIndx");
-        // Uses the same cached field as editFilters180andAD2. Only the first of the two to run
-        // performs the lookup.
-        if (filterInsertClass == null) filterInsertClass = loadClass("com.galtetix.dmdb.alteon.ace180.dialogs.FilterInsert"); 
-        filter_table.setInsertFormClass(filterInsertClass);
+        filter_table.setInsertFormClass(FilterInsert.class);
         filter_table.setDelete(2, "fltNewCfgDelete");
         dialog.setAttr(filter_table, "Filters", "fltNewCfg", "fltNewCfg");   
         return dialog;
@@ -444,11 +421,7 @@ public class Dialogs6 {
         								   "slbNewCfgVirtServicePBind", "slbNewCfgVirtServiceHname" };
         EditTable virtualServices_table = new EditTable(virtualServices_names);
 		virtualServices_table.setInsert(2, "slbNewCfgVirtServIndex");
-        // Shared with editVirtual_Services through insertVirtServiceClass. Once set, the field is
-        // never reset to null in this class.
-        if (insertVirtServiceClass == null)
-            insertVirtServiceClass = loadClass ("com.galtetix.dmdb.alteon.ace180.dialogs.InsertVirtService");
-		virtualServices_table.setInsertFormClass(insertVirtServiceClass);
+		virtualServices_table.setInsertFormClass(InsertVirtService.class);
 		dialog.setAttr(virtualServices_table, "Services", "slbNewCfgVirtService", "slbNewCfgVirtService");
     	return dialog;
     }
@@ -465,8 +438,7 @@ public class Dialogs6 {
 			                               "slbNewCfgVirtServiceHname", "slbNewCfgVirtServiceCookie" };
         EditTable virtualServices_table = new EditTable(virtualServices_names);
 		virtualServices_table.setInsert(2, "slbNewCfgVirtServIndex");
-        if (insertVirtServiceClass == null) insertVirtServiceClass = loadClass ("com.galtetix.dmdb.alteon.ace180.dialogs.InsertVirtService");   
-		virtualServices_table.setInsertFormClass(insertVirtServiceClass);
+		virtualServices_table.setInsertFormClass(InsertVirtService.class);
 		dialog.setAttr(virtualServices_table, "Services", "slbNewCfgVirtService", "slbNewCfgVirtService");
     	return dialog;
     }
@@ -721,19 +693,5 @@ public class Dialogs6 {
 			dialog.setAttr(filter_table, "Statistics", "fltStatFlt", "fltStatFlt");					
 		}
     	return dialog;
-    }
-    /**
-     * Resolves a class by its fully qualified name at run time. A missing class is rethrown as
-     * NoClassDefFoundError, an Error, so callers need no try/catch and the failure shows up when a
-     * dialog is built rather than at compile time. Renaming or moving any class named in a string
-     * passed here breaks only at run time.
-     */
-    static Class loadClass(String name) {
-        try { return Class.forName(name); }
-        catch (ClassNotFoundException e) {
-            // The original exception's message is carried over so the missing class name still
-            // shows in the error. The checked ClassNotFoundException itself is not attached.
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }
 }
