@@ -19,18 +19,6 @@ import javax.swing.JFrame;
  */
 public class Dialogs8{
 	/**
-	 * Insert-form classes, loaded on first use by the conditional expressions below and then
-	 * shared by every builder that needs the same form. The trunk class is shared by the three
-	 * switch builders, the VLAN class by the three VLAN builders, the filter class by the three
-	 * filter builders, and the virtual-service class by the three virtual-service builders. They
-	 * start null, and nothing in this class resets them.
-	 */
-	static Class trunkInsertFormClass;
-	static Class vlanInsertFormClass;
-	static Class filterInsertFormClass;
-	static Class insertVirtServiceFormClass;
-
-	/**
 	 * Not instantiable; every member is static.
 	 */
 	private Dialogs8(){}
@@ -61,11 +49,7 @@ public class Dialogs8{
 				"trunkGroupNewCfgRemovePort" );
 		lt.setMaxSize( "trunkGroupTableMaxSize");
 		lt.setInsert( 1, "trunkGroupNewCfgIndex");
-		// The assignment inside the conditional fills the cache on the first call, and later calls
-		// reuse the stored class. Dropping the assignment would still work but would repeat the
-		// lookup for every dialog. The same expression and class name appear in editSwitchWithBWM
-		// and editSwitch, so a rename has to be made in all three.
-		lt.setInsertFormClass( (trunkInsertFormClass == null)?(trunkInsertFormClass = loadClass( "com.galtetix.dmdb.alteon.ace180.dialogs.TrunkInsert8")):trunkInsertFormClass);
+		lt.setInsertFormClass( TrunkInsert8.class);
 		lt.setDelete( 2, "trunkGroupNewCfgDelete");
       ed.setAttr( lt, "Trunks", "trunkGroupNewCfg", "trunkGroupNewCfg");
 
@@ -128,9 +112,7 @@ public class Dialogs8{
 				"trunkGroupNewCfgRemovePort" );
 		lt.setMaxSize( "trunkGroupTableMaxSize");
 		lt.setInsert( 1, "trunkGroupNewCfgIndex");
-		// Shares trunkInsertFormClass with the other two switch builders; whichever runs first
-		// loads it.
-		lt.setInsertFormClass( (trunkInsertFormClass == null)?(trunkInsertFormClass = loadClass( "com.galtetix.dmdb.alteon.ace180.dialogs.TrunkInsert8")):trunkInsertFormClass);
+		lt.setInsertFormClass( TrunkInsert8.class);
 		lt.setDelete( 2, "trunkGroupNewCfgDelete");
       ed.setAttr( lt, "Trunks", "trunkGroupNewCfg", "trunkGroupNewCfg");
 
@@ -187,7 +169,7 @@ public class Dialogs8{
 				"trunkGroupNewCfgRemovePort" );
 		lt.setMaxSize( "trunkGroupTableMaxSize");
 		lt.setInsert( 1, "trunkGroupNewCfgIndex");
-		lt.setInsertFormClass( (trunkInsertFormClass == null)?(trunkInsertFormClass = loadClass( "com.galtetix.dmdb.alteon.ace180.dialogs.TrunkInsert8")):trunkInsertFormClass);
+		lt.setInsertFormClass( TrunkInsert8.class);
 		lt.setDelete( 2, "trunkGroupNewCfgDelete");
       ed.setAttr( lt, "Trunks", "trunkGroupNewCfg", "trunkGroupNewCfg");
 
@@ -652,9 +634,7 @@ public class Dialogs8{
 				"vlanNewCfgRemovePort" );
 		lt.setMaxSize( "vlanMaxEnt");
 		lt.setInsert( 1, "vlanNewCfgVlanId");
-		// Shares vlanInsertFormClass with editVLANWithBWM and editVLAN; whichever runs first loads
-		// it.
-		lt.setInsertFormClass( (vlanInsertFormClass == null)?(vlanInsertFormClass = loadClass( "com.galtetix.dmdb.alteon.ace180.dialogs.VLANInsert8")):vlanInsertFormClass);
+		lt.setInsertFormClass( VLANInsert8.class);
 		lt.setDelete( 2, "vlanNewCfgDelete");
 		ed.setAttr( lt, null, "vlanNewCfg", "vlanNewCfg");
 		ed.setTitle("Virtual LAN");
@@ -680,7 +660,7 @@ public class Dialogs8{
 				"vlanNewCfgRemovePort" );
 		lt.setMaxSize( "vlanMaxEnt");
 		lt.setInsert( 1, "vlanNewCfgVlanId");
-		lt.setInsertFormClass( (vlanInsertFormClass == null)?(vlanInsertFormClass = loadClass( "com.galtetix.dmdb.alteon.ace180.dialogs.VLANInsert8")):vlanInsertFormClass);
+		lt.setInsertFormClass( VLANInsert8.class);
 		lt.setDelete( 2, "vlanNewCfgDelete");
 		ed.setAttr( lt, null, "vlanNewCfg", "vlanNewCfg");
 		ed.setTitle("Virtual LAN");
@@ -705,7 +685,7 @@ public class Dialogs8{
 				"vlanNewCfgRemovePort" );
 		lt.setMaxSize( "vlanMaxEnt");
 		lt.setInsert( 1, "vlanNewCfgVlanId");
-		lt.setInsertFormClass( (vlanInsertFormClass == null)?(vlanInsertFormClass = loadClass( "com.galtetix.dmdb.alteon.ace180.dialogs.VLANInsert8")):vlanInsertFormClass);
+		lt.setInsertFormClass( VLANInsert8.class);
 		lt.setDelete( 2, "vlanNewCfgDelete");
 		ed.setAttr( lt, null, "vlanNewCfg", "vlanNewCfg");
 		ed.setTitle("Virtual LAN");
@@ -1267,9 +1247,7 @@ public class Dialogs8{
 		// setInsert argument, where the other tables here pass 1; the first setDelete argument is
 		// 2 throughout the file.
 		et.setInsert( 2, "fltNewCfgIndx");
-		// Shares filterInsertFormClass with editFiltersWithBWM and editFilters; whichever runs
-		// first loads it.
-		et.setInsertFormClass( (filterInsertFormClass == null)?(filterInsertFormClass = loadClass( "com.galtetix.dmdb.alteon.ace180.dialogs.FilterInsert")):filterInsertFormClass);
+		et.setInsertFormClass( FilterInsert.class);
 		et.setDelete( 2, "fltNewCfgDelete");
 		ed.setAttr( et, "Filters", "fltNewCfg", "fltNewCfg");
 
@@ -1314,7 +1292,7 @@ public class Dialogs8{
 		EditTable et = new EditTable( columnOids);
 		et.setMaxSize( "fltCfgTableMaxSize");
 		et.setInsert( 2, "fltNewCfgIndx");
-		et.setInsertFormClass( (filterInsertFormClass == null)?(filterInsertFormClass = loadClass( "com.galtetix.dmdb.alteon.ace180.dialogs.FilterInsert")):filterInsertFormClass);
+		et.setInsertFormClass( FilterInsert.class);
 		et.setDelete( 2, "fltNewCfgDelete");
 		ed.setAttr( et, "Filters", "fltNewCfg", "fltNewCfg");
 
@@ -1358,7 +1336,7 @@ public class Dialogs8{
 		EditTable et = new EditTable( columnOids);
 		et.setMaxSize( "fltCfgTableMaxSize");
 		et.setInsert( 2, "fltNewCfgIndx");
-		et.setInsertFormClass( (filterInsertFormClass == null)?(filterInsertFormClass = loadClass( "com.galtetix.dmdb.alteon.ace180.dialogs.FilterInsert")):filterInsertFormClass);
+		et.setInsertFormClass( FilterInsert.class);
 		et.setDelete( 2, "fltNewCfgDelete");
 		ed.setAttr( et, "Filters", "fltNewCfg", "fltNewCfg");
 
@@ -1388,11 +1366,7 @@ public class Dialogs8{
 
 		EditTable et = new EditTable( columnOids);
 		et.setInsert( 2, "slbNewCfgVirtServIndex");
-		// Shares insertVirtServiceFormClass with the other two virtual-service builders; whichever
-		// runs first loads it.
-		et.setInsertFormClass( (insertVirtServiceFormClass == null)?
-				(insertVirtServiceFormClass = loadClass( "com.galtetix.dmdb.alteon.ace180.dialogs.InsertVirtService")):
-				insertVirtServiceFormClass);
+		et.setInsertFormClass( InsertVirtService.class);
 		et.setDelete( 2, "slbNewCfgVirtServiceDelete");
 		ed.setAttr( et, "Services", "slbNewCfgVirtService", "slbNewCfgVirtService");
 
@@ -1424,9 +1398,7 @@ public class Dialogs8{
 
 		EditTable et = new EditTable( columnOids);
 		et.setInsert( 2, "slbNewCfgVirtServIndex");
-		et.setInsertFormClass( (insertVirtServiceFormClass == null)?
-				(insertVirtServiceFormClass = loadClass( "com.galtetix.dmdb.alteon.ace180.dialogs.InsertVirtService")):
-				insertVirtServiceFormClass);
+		et.setInsertFormClass( InsertVirtService.class);
 		et.setDelete( 2, "slbNewCfgVirtServiceDelete");
 		ed.setAttr( et, "Services", "slbNewCfgVirtService", "slbNewCfgVirtService");
 
@@ -1456,9 +1428,7 @@ public class Dialogs8{
 
 		EditTable et = new EditTable( columnOids);
 		et.setInsert( 2, "slbNewCfgVirtServIndex");
-		et.setInsertFormClass( (insertVirtServiceFormClass == null)?
-				(insertVirtServiceFormClass = loadClass( "com.galtetix.dmdb.alteon.ace180.dialogs.InsertVirtService")):
-				insertVirtServiceFormClass);
+		et.setInsertFormClass( InsertVirtService.class);
 		et.setDelete( 2, "slbNewCfgVirtServiceDelete");
 		ed.setAttr( et, "Services", "slbNewCfgVirtService", "slbNewCfgVirtService");
 
@@ -2223,20 +2193,5 @@ public class Dialogs8{
 
 		ed.setTitle("Bandwidth Management");
 		return ed;
-	}
-
-    /**
-     * Resolves a class by its fully qualified name for the insert-form caches. The checked
-     * ClassNotFoundException is rethrown as NoClassDefFoundError, an unchecked Error, so the
-     * inline lazy-init expressions need no try block. A class that cannot be found therefore
-     * aborts building the whole dialog. Only the message is carried over; the original exception
-     * is not attached as the cause.
-     */
-    static Class loadClass( String cn) {
-		try{
-			return Class.forName( cn);
-		}catch( ClassNotFoundException e){
-			throw( new NoClassDefFoundError( e.getMessage()));
-		}
 	}
 }
