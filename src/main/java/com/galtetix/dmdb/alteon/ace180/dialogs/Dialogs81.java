@@ -21,17 +21,6 @@ public class Dialogs81 {
 	private Dialogs81() {
 	}//no inst
 
-	/**
-	 * Each field caches the Class that loadClass returns. It is filled the first time a factory
-	 * below needs it, and null means not loaded yet. The fields are package-private, not volatile
-	 * and not synchronized. Two threads building dialogs at once may both call loadClass, which
-	 * only costs a second lookup, because Class.forName returns the same Class object for the same
-	 * name and loader. trunkInsert8Class, vlanInsert8Class, filterInsertClass and
-	 * insertVirtServiceClass are each shared by three factories, so all three variants get the
-	 * same insert form.
-	 */
-	static Class trunkInsert8Class, vlanInsert8Class, filterInsertClass, insertVirtServiceClass;
-
 	//Switch
 	public static DMDialog editSwitch180andAD2(JFrame parent, SnmpSession session) {
 		// editSwitchBase has already added General, Syslog, Image, Tftp, TrapHosts, Diag and
@@ -49,9 +38,7 @@ public class Dialogs81 {
 		// tables pass 1 to setInsert, while filters and virtual services pass 2; setDelete gets 2
 		// everywhere. Copy the numbers from a table of the same kind when adding one.
 		trunks.setInsert(1, "trunkGroupNewCfgIndex");
-		// The class is loaded by name on first use and then reused from trunkInsert8Class. The
-		// string must track the package and name of TrunkInsert8.
-		trunks.setInsertFormClass(trunkInsert8Class == null ? (trunkInsert8Class = Dialogs81.loadClass("com.galtetix.dmdb.alteon.ace180.dialogs.TrunkInsert8")) : trunkInsert8Class);
+		trunks.setInsertFormClass(TrunkInsert8.class);
 		trunks.setDelete(2, "trunkGroupNewCfgDelete");
 		dlg.setAttr(trunks, "Trunks", "trunkGroupNewCfg", "trunkGroupNewCfg");
 
@@ -76,7 +63,7 @@ public class Dialogs81 {
 		AddMembershipTable trunks = new AddMembershipTable(trunkHdr, "trunkGroupNewCfgPorts", "trunkGroupNewCfgAddPort", "trunkGroupNewCfgRemovePort");
 		trunks.setMaxSize("trunkGroupTableMaxSize");
 		trunks.setInsert(1, "trunkGroupNewCfgIndex");
-		trunks.setInsertFormClass(trunkInsert8Class == null ? (trunkInsert8Class = Dialogs81.loadClass("com.galtetix.dmdb.alteon.ace180.dialogs.TrunkInsert8")) : trunkInsert8Class);
+		trunks.setInsertFormClass(TrunkInsert8.class);
 		trunks.setDelete(2, "trunkGroupNewCfgDelete");
 		dlg.setAttr(trunks, "Trunks", "trunkGroupNewCfg", "trunkGroupNewCfg");
 
@@ -96,7 +83,7 @@ public class Dialogs81 {
 		AddMembershipTable trunks = new AddMembershipTable(trunkHdr, "trunkGroupNewCfgPorts", "trunkGroupNewCfgAddPort", "trunkGroupNewCfgRemovePort");
 		trunks.setMaxSize("trunkGroupTableMaxSize");
 		trunks.setInsert(1, "trunkGroupNewCfgIndex");
-		trunks.setInsertFormClass(trunkInsert8Class == null ? (trunkInsert8Class = Dialogs81.loadClass("com.galtetix.dmdb.alteon.ace180.dialogs.TrunkInsert8")) : trunkInsert8Class);
+		trunks.setInsertFormClass(TrunkInsert8.class);
 		trunks.setDelete(2, "trunkGroupNewCfgDelete");
 		dlg.setAttr(trunks, "Trunks", "trunkGroupNewCfg", "trunkGroupNewCfg");
 
@@ -343,7 +330,7 @@ public class Dialogs81 {
 		AddMembershipTable vlan = new AddMembershipTable(vlanHdr, "vlanNewCfgPorts", "vlanNewCfgAddPort", "vlanNewCfgRemovePort");
 		vlan.setMaxSize("vlanMaxEnt");
 		vlan.setInsert(1, "vlanNewCfgVlanId");
-		vlan.setInsertFormClass(vlanInsert8Class == null ? (vlanInsert8Class = Dialogs81.loadClass("com.galtetix.dmdb.alteon.ace180.dialogs.VLANInsert8")) : vlanInsert8Class);
+		vlan.setInsertFormClass(VLANInsert8.class);
 		vlan.setDelete(2, "vlanNewCfgDelete");
 		// The VLAN dialogs pass null as the tab name. Each has just this one table.
 		dlg.setAttr(vlan, null, "vlanNewCfg", "vlanNewCfg");
@@ -360,7 +347,7 @@ public class Dialogs81 {
 		AddMembershipTable vlan = new AddMembershipTable(vlanHdr, "vlanNewCfgPorts", "vlanNewCfgAddPort", "vlanNewCfgRemovePort");
 		vlan.setMaxSize("vlanMaxEnt");
 		vlan.setInsert(1, "vlanNewCfgVlanId");
-		vlan.setInsertFormClass(vlanInsert8Class == null ? (vlanInsert8Class = Dialogs81.loadClass("com.galtetix.dmdb.alteon.ace180.dialogs.VLANInsert8")) : vlanInsert8Class);
+		vlan.setInsertFormClass(VLANInsert8.class);
 		vlan.setDelete(2, "vlanNewCfgDelete");
 		dlg.setAttr(vlan, null, "vlanNewCfg", "vlanNewCfg");
 
@@ -376,7 +363,7 @@ public class Dialogs81 {
 		AddMembershipTable vlan = new AddMembershipTable(vlanHdr, "vlanNewCfgPorts", "vlanNewCfgAddPort", "vlanNewCfgRemovePort");
 		vlan.setMaxSize("vlanMaxEnt");
 		vlan.setInsert(1, "vlanNewCfgVlanId");
-		vlan.setInsertFormClass(vlanInsert8Class == null ? (vlanInsert8Class = Dialogs81.loadClass("com.galtetix.dmdb.alteon.ace180.dialogs.VLANInsert8")) : vlanInsert8Class);
+		vlan.setInsertFormClass(VLANInsert8.class);
 		vlan.setDelete(2, "vlanNewCfgDelete");
 		dlg.setAttr(vlan, null, "vlanNewCfg", "vlanNewCfg");
 
@@ -806,8 +793,7 @@ public class Dialogs81 {
 		EditTable filters = new EditTable(filtersHdr);
 		filters.setMaxSize("fltCfgTableMaxSize");
 		filters.setInsert(2, "fltNewCfgIndx");
-		// FilterInsert is loaded once and shared by all three filter dialogs.
-		filters.setInsertFormClass(filterInsertClass == null ? (filterInsertClass = Dialogs81.loadClass("com.galtetix.dmdb.alteon.ace180.dialogs.FilterInsert")) : filterInsertClass);
+		filters.setInsertFormClass(FilterInsert.class);
 		filters.setDelete(2, "fltNewCfgDelete");
 
 		dlg.setAttr(filters, "Filters", "fltNewCfg", "fltNewCfg");
@@ -859,7 +845,7 @@ public class Dialogs81 {
 		EditTable filters = new EditTable(filtersHdr);
 		filters.setMaxSize("fltCfgTableMaxSize");
 		filters.setInsert(2, "fltNewCfgIndx");
-		filters.setInsertFormClass(filterInsertClass == null ? (filterInsertClass = Dialogs81.loadClass("com.galtetix.dmdb.alteon.ace180.dialogs.FilterInsert")) : filterInsertClass);
+		filters.setInsertFormClass(FilterInsert.class);
 		filters.setDelete(2, "fltNewCfgDelete");
 
 		dlg.setAttr(filters, "Filters", "fltNewCfg", "fltNewCfg");
@@ -909,7 +895,7 @@ public class Dialogs81 {
 		EditTable filters = new EditTable(filtersHdr);
 		filters.setMaxSize("fltCfgTableMaxSize");
 		filters.setInsert(2, "fltNewCfgIndx");
-		filters.setInsertFormClass(filterInsertClass == null ? (filterInsertClass = Dialogs81.loadClass("com.galtetix.dmdb.alteon.ace180.dialogs.FilterInsert")) : filterInsertClass);
+		filters.setInsertFormClass(FilterInsert.class);
 		filters.setDelete(2, "fltNewCfgDelete");
 
 		dlg.setAttr(filters, "Filters", "fltNewCfg", "fltNewCfg");
@@ -925,7 +911,7 @@ public class Dialogs81 {
 		final String[] servicesHdr = { "slbNewCfgVirtServIndex", "slbNewCfgVirtServiceIndex", "slbNewCfgVirtServiceVirtPort", "slbNewCfgVirtServiceRealGroup", "slbNewCfgVirtServiceRealPort", "slbNewCfgVirtServiceUDPBalance", "slbNewCfgVirtServicePBind", "slbNewCfgVirtServiceHname", "slbNewCfgVirtServiceDirServerRtn" };
 		EditTable services = new EditTable(servicesHdr);
 		services.setInsert(2, "slbNewCfgVirtServIndex");
-		services.setInsertFormClass(insertVirtServiceClass == null ? (insertVirtServiceClass = Dialogs81.loadClass("com.galtetix.dmdb.alteon.ace180.dialogs.InsertVirtService")) : insertVirtServiceClass);
+		services.setInsertFormClass(InsertVirtService.class);
 		services.setDelete(2, "slbNewCfgVirtServiceDelete");
 		dlg.setAttr(services, "Services", "slbNewCfgVirtService", "slbNewCfgVirtService");
 
@@ -939,7 +925,7 @@ public class Dialogs81 {
 		final String[] servicesHdr = { "slbNewCfgVirtServIndex", "slbNewCfgVirtServiceIndex", "slbNewCfgVirtServiceVirtPort", "slbNewCfgVirtServiceRealGroup", "slbNewCfgVirtServiceRealPort", "slbNewCfgVirtServiceUDPBalance", "slbNewCfgVirtServicePBind", "slbNewCfgVirtServiceHname", "slbNewCfgVirtServiceHttpSlb", "slbNewCfgVirtServiceBwmContract", "slbNewCfgVirtServiceDirServerRtn" };
 		EditTable services = new EditTable(servicesHdr);
 		services.setInsert(2, "slbNewCfgVirtServIndex");
-		services.setInsertFormClass(insertVirtServiceClass == null ? (insertVirtServiceClass = Dialogs81.loadClass("com.galtetix.dmdb.alteon.ace180.dialogs.InsertVirtService")) : insertVirtServiceClass);
+		services.setInsertFormClass(InsertVirtService.class);
 		services.setDelete(2, "slbNewCfgVirtServiceDelete");
 		dlg.setAttr(services, "Services", "slbNewCfgVirtService", "slbNewCfgVirtService");
 
@@ -953,7 +939,7 @@ public class Dialogs81 {
 		final String[] servicesHdr = { "slbNewCfgVirtServIndex", "slbNewCfgVirtServiceIndex", "slbNewCfgVirtServiceVirtPort", "slbNewCfgVirtServiceRealGroup", "slbNewCfgVirtServiceRealPort", "slbNewCfgVirtServiceUDPBalance", "slbNewCfgVirtServicePBind", "slbNewCfgVirtServiceHname", "slbNewCfgVirtServiceHttpSlb", "slbNewCfgVirtServiceDirServerRtn" };
 		EditTable services = new EditTable(servicesHdr);
 		services.setInsert(2, "slbNewCfgVirtServIndex");
-		services.setInsertFormClass(insertVirtServiceClass == null ? (insertVirtServiceClass = Dialogs81.loadClass("com.galtetix.dmdb.alteon.ace180.dialogs.InsertVirtService")) : insertVirtServiceClass);
+		services.setInsertFormClass(InsertVirtService.class);
 		services.setDelete(2, "slbNewCfgVirtServiceDelete");
 		dlg.setAttr(services, "Services", "slbNewCfgVirtService", "slbNewCfgVirtService");
 
@@ -1492,21 +1478,5 @@ public class Dialogs81 {
 
 		dlg.setTitle("Bandwidth Management");
 		return dlg;
-	}
-
-	/**
-	 * Turns a missing class into NoClassDefFoundError, an Error that needs no throws clause, so it
-	 * can be called inside the conditional expressions that fill the Class fields. Only the
-	 * message of the ClassNotFoundException is carried over. The exception itself is not attached
-	 * as the cause. The lookup goes through Class.forName with a string, so a moved or renamed
-	 * insert class is not caught at compile time. It fails when the first dialog that needs it is
-	 * built.
-	 */
-	static Class loadClass(String name) {
-		try {
-			return Class.forName(name);
-		} catch (ClassNotFoundException ex) {
-			throw new NoClassDefFoundError(ex.getMessage());
-		}
 	}
 }
