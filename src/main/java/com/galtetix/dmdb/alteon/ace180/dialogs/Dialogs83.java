@@ -14,7 +14,7 @@ import javax.swing.JFrame;
  * Static factories that each build a new DMDialog for one device area, such as switch, port, VLAN,
  * IP, SLB, GSLB, URL parsing, filters, VRRP or BWM. Variants suffixed 180andAD2, AD2, AD3 or
  * WithBWM differ only in which columns and tabs they register. Each call returns a fresh dialog;
- * only the insert form classes are cached.
+ * nothing is kept between calls.
  */
 public class Dialogs83 {
     /**
@@ -50,12 +50,7 @@ public class Dialogs83 {
         // The size limit is given as a column name, not a number.
         trunks.setMaxSize("trunkGroupTableMaxSize");
         trunks.setInsert(1, "trunkGroupNewCfgIndex");
-        // Loads TrunkInsert8 by name on the first trunk table built and keeps it in
-        // trunkInsert8Class; later trunk tables reuse the cached value. The same class name string
-        // appears in editSwitchWithBWM and editSwitch, so a rename or move of that class must
-        // change all three.
-        trunks.setInsertFormClass(trunkInsert8Class != null ? trunkInsert8Class
-                : (trunkInsert8Class = classForName("com.galtetix.dmdb.alteon.ace180.dialogs.TrunkInsert8")));
+        trunks.setInsertFormClass(TrunkInsert8.class);
         // Every delete setup in this file passes 2 as the first argument.
         trunks.setDelete(2, "trunkGroupNewCfgDelete");
 
@@ -123,8 +118,7 @@ public class Dialogs83 {
 
         trunks.setMaxSize("trunkGroupTableMaxSize");
         trunks.setInsert(1, "trunkGroupNewCfgIndex");
-        trunks.setInsertFormClass(trunkInsert8Class != null ? trunkInsert8Class
-                : (trunkInsert8Class = classForName("com.galtetix.dmdb.alteon.ace180.dialogs.TrunkInsert8")));
+        trunks.setInsertFormClass(TrunkInsert8.class);
         trunks.setDelete(2, "trunkGroupNewCfgDelete");
 
         dm.setAttr(trunks, "Trunks", "trunkGroupNewCfg", "trunkGroupNewCfg");
@@ -183,8 +177,7 @@ public class Dialogs83 {
 
         trunks.setMaxSize("trunkGroupTableMaxSize");
         trunks.setInsert(1, "trunkGroupNewCfgIndex");
-        trunks.setInsertFormClass(trunkInsert8Class != null ? trunkInsert8Class
-                : (trunkInsert8Class = classForName("com.galtetix.dmdb.alteon.ace180.dialogs.TrunkInsert8")));
+        trunks.setInsertFormClass(TrunkInsert8.class);
         trunks.setDelete(2, "trunkGroupNewCfgDelete");
 
         dm.setAttr(trunks, "Trunks", "trunkGroupNewCfg", "trunkGroupNewCfg");
@@ -885,10 +878,7 @@ public class Dialogs83 {
 
         vlan.setMaxSize("vlanMaxEnt");
         vlan.setInsert(1, "vlanNewCfgVlanId");
-        // Loads VLANInsert8 by name once and caches it in vlanInsert8Class. The same string
-        // appears in all three VLAN builders, so a rename must change every copy.
-        vlan.setInsertFormClass(vlanInsert8Class != null ? vlanInsert8Class
-                : (vlanInsert8Class = classForName("com.galtetix.dmdb.alteon.ace180.dialogs.VLANInsert8")));
+        vlan.setInsertFormClass(VLANInsert8.class);
         vlan.setDelete(2, "vlanNewCfgDelete");
 
         // All three VLAN builders pass null here, where every other setAttr call in this file
@@ -926,8 +916,7 @@ public class Dialogs83 {
 
         vlan.setMaxSize("vlanMaxEnt");
         vlan.setInsert(1, "vlanNewCfgVlanId");
-        vlan.setInsertFormClass(vlanInsert8Class != null ? vlanInsert8Class
-                : (vlanInsert8Class = classForName("com.galtetix.dmdb.alteon.ace180.dialogs.VLANInsert8")));
+        vlan.setInsertFormClass(VLANInsert8.class);
         vlan.setDelete(2, "vlanNewCfgDelete");
 
         dm.setAttr(vlan, null, "vlanNewCfg", "vlanNewCfg");
@@ -961,8 +950,7 @@ public class Dialogs83 {
 
         vlan.setMaxSize("vlanMaxEnt");
         vlan.setInsert(1, "vlanNewCfgVlanId");
-        vlan.setInsertFormClass(vlanInsert8Class != null ? vlanInsert8Class
-                : (vlanInsert8Class = classForName("com.galtetix.dmdb.alteon.ace180.dialogs.VLANInsert8")));
+        vlan.setInsertFormClass(VLANInsert8.class);
         vlan.setDelete(2, "vlanNewCfgDelete");
 
         dm.setAttr(vlan, null, "vlanNewCfg", "vlanNewCfg");
@@ -1789,10 +1777,7 @@ public class Dialogs83 {
         // The filter tables pass 2 as the first insert argument, where most tables in this file
         // pass 1. All three filter builders use the same value, so change them together.
         filters.setInsert(2, "fltNewCfgIndx");
-        // Loads FilterInsert by name once and caches it in filterInsertClass. The same string is
-        // repeated in editFiltersWithBWM and editFilters, and all three must stay identical.
-        filters.setInsertFormClass(filterInsertClass != null ? filterInsertClass
-                : (filterInsertClass = classForName("com.galtetix.dmdb.alteon.ace180.dialogs.FilterInsert")));
+        filters.setInsertFormClass(FilterInsert.class);
         filters.setDelete(2, "fltNewCfgDelete");
 
         dm.setAttr(filters, "Filters", "fltNewCfg", "fltNewCfg");
@@ -1855,8 +1840,7 @@ public class Dialogs83 {
 
         filters.setMaxSize("fltCfgTableMaxSize");
         filters.setInsert(2, "fltNewCfgIndx");
-        filters.setInsertFormClass(filterInsertClass != null ? filterInsertClass
-                : (filterInsertClass = classForName("com.galtetix.dmdb.alteon.ace180.dialogs.FilterInsert")));
+        filters.setInsertFormClass(FilterInsert.class);
         filters.setDelete(2, "fltNewCfgDelete");
 
         dm.setAttr(filters, "Filters", "fltNewCfg", "fltNewCfg");
@@ -1932,8 +1916,7 @@ public class Dialogs83 {
 
         filters.setMaxSize("fltCfgTableMaxSize");
         filters.setInsert(2, "fltNewCfgIndx");
-        filters.setInsertFormClass(filterInsertClass != null ? filterInsertClass
-                : (filterInsertClass = classForName("com.galtetix.dmdb.alteon.ace180.dialogs.FilterInsert")));
+        filters.setInsertFormClass(FilterInsert.class);
         filters.setDelete(2, "fltNewCfgDelete");
 
         dm.setAttr(filters, "Filters", "fltNewCfg", "fltNewCfg");
@@ -1968,10 +1951,7 @@ public class Dialogs83 {
         // Like the filter tables, the virtual service tables pass 2 here rather than 1. The value
         // is the same in all three virtual service builders.
         services.setInsert(2, "slbNewCfgVirtServIndex");
-        // Loads InsertVirtService by name once and caches it in insertVirtServiceClass. The string
-        // is repeated in the two other virtual service builders, and all three must match.
-        services.setInsertFormClass(insertVirtServiceClass != null ? insertVirtServiceClass
-                : (insertVirtServiceClass = classForName("com.galtetix.dmdb.alteon.ace180.dialogs.InsertVirtService")));
+        services.setInsertFormClass(InsertVirtService.class);
         services.setDelete(2, "slbNewCfgVirtServiceDelete");
 
         dm.setAttr(services, "Services", "slbNewCfgVirtService", "slbNewCfgVirtService");
@@ -2007,8 +1987,7 @@ public class Dialogs83 {
         new EditTable(columns);
 
         services.setInsert(2, "slbNewCfgVirtServIndex");
-        services.setInsertFormClass(insertVirtServiceClass != null ? insertVirtServiceClass
-                : (insertVirtServiceClass = classForName("com.galtetix.dmdb.alteon.ace180.dialogs.InsertVirtService")));
+        services.setInsertFormClass(InsertVirtService.class);
         services.setDelete(2, "slbNewCfgVirtServiceDelete");
 
         dm.setAttr(services, "Services", "slbNewCfgVirtService", "slbNewCfgVirtService");
@@ -2042,8 +2021,7 @@ public class Dialogs83 {
         new EditTable(columns);
 
         services.setInsert(2, "slbNewCfgVirtServIndex");
-        services.setInsertFormClass(insertVirtServiceClass != null ? insertVirtServiceClass
-                : (insertVirtServiceClass = classForName("com.galtetix.dmdb.alteon.ace180.dialogs.InsertVirtService")));
+        services.setInsertFormClass(InsertVirtService.class);
         services.setDelete(2, "slbNewCfgVirtServiceDelete");
 
         dm.setAttr(services, "Services", "slbNewCfgVirtService", "slbNewCfgVirtService");
@@ -3174,40 +3152,4 @@ public class Dialogs83 {
 
         return dm;
     }
-
-    //<editor-fold desc="Reflection Helper" defaultstate="collapsed">
-
-    // Insert form classes, loaded by name on first use and cached here
-    static Class trunkInsert8Class;
-
-    static Class vlanInsert8Class;
-
-    static Class filterInsertClass;
-
-    /**
-     * Each cache field is filled by the first factory that needs it and read by every later one.
-     * No lock is taken, so two callers racing here may both run classForName. Class.forName
-     * returns the same Class for the same loader, so either result can be stored.
-     */
-    static Class insertVirtServiceClass;
-
-    /**
-     * Resolves an insert form class from its fully qualified name. Class.forName throws the
-     * checked ClassNotFoundException, which would force a try block around every conditional
-     * expression that calls this helper. Rethrowing it as NoClassDefFoundError keeps those call
-     * sites as single expressions. Because NoClassDefFoundError is an Error, a caller's catch of
-     * Exception will not stop it, and only the message of the original exception is carried over.
-     */
-    static Class classForName(String name) {
-        try {
-            return Class.forName(name);
-        }
-        catch (ClassNotFoundException exc) {
-            // A misspelt or unloadable class name therefore fails while the dialog is being built,
-            // at the setInsertFormClass call, not later when an insert form would be opened.
-            throw new NoClassDefFoundError(exc.getMessage());
-        }
-    }
-
-//</editor-fold>
 }
