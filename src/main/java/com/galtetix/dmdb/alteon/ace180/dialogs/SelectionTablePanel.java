@@ -50,13 +50,13 @@ public class SelectionTablePanel extends EditTable {
     _tableModel.setEditable(editable);
     _table.setCellSelectionEnabled(false);
     _table.setRowSelectionAllowed(true);
-    ListSelectionModel tableListener = _table.getSelectionModel();
+    ListSelectionModel selectionModel = _table.getSelectionModel();
 
     // Single selection when multiple membership is not allowed.
     if (_allowMultipleSelection)
-      tableListener.setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
+      selectionModel.setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
     else
-      tableListener.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
+      selectionModel.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
   }
 
   protected int getFixedPanelHeight() {
@@ -78,7 +78,7 @@ public class SelectionTablePanel extends EditTable {
     if(_allSelectionsSet) return;
 
     TableModel tableModel = _table.getModel();
-    ListSelectionModel tableListener = _table.getSelectionModel();
+    ListSelectionModel selectionModel = _table.getSelectionModel();
 
     int firstRow = e.getFirstRow();
     int lastRow = e.getLastRow();
@@ -92,7 +92,7 @@ public class SelectionTablePanel extends EditTable {
       // are assumed ascending. A wanted index is dropped when a larger row index is reached.
       if(snmpIndex == _selected[selectedIndex]) {
         selectedIndex++;
-        tableListener.addSelectionInterval(rowIndex,rowIndex);
+        selectionModel.addSelectionInterval(rowIndex,rowIndex);
         if(selectedIndex == _selected.length) {
           _allSelectionsSet = true;
           return;
